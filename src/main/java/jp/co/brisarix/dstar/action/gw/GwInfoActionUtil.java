@@ -1,0 +1,144 @@
+package jp.co.brisarix.dstar.action.gw;
+
+import jp.co.brisarix.dstar.com.utl.ComDsipsvd;
+import jp.co.brisarix.dstar.com.utl.ComProc;
+import jp.co.brisarix.dstar.com.utl.ComWebConst;
+import jp.co.brisarix.dstar.entity.gw.GwEntity;
+
+/** GwInfoActionUtil.<br>
+ * {@link GwInfoAction} ユーティリティクラスです。<br>
+ * {@link #ConversionHtml(GwEntity[], boolean) } メソッドは、
+ * {@link GwInfoAction} から呼び出され配列に格納された属性を
+ * HTML化し、HTML文字列を返却します。<br>
+ *
+ *<p><b>■画面出力HTMLについて</b><br>
+ * テーブルと配列に格納された一覧を表示するHTMLを作成します。<br>
+ * テーブルヘッダと出力属性値のテーブルは、<br>
+ * 2重化させ属性値のテーブルはスクロール出力されるようにします。<br>
+ * 管理者でない場合は、ゲートウェイ一覧の表示のみ行い、<br>
+ * 管理者の場合は接続拒否、削除処理を行うチェックボックスを出力します。<br>
+ */
+public class GwInfoActionUtil {
+
+	/** {@link GwEntity} 配列をHTMLに変換します。<br>
+	 * @param gwEntity - 変換対象のエンティティ配列
+	 * @param admin - 管理者フラグ
+	 * @return 変換したHTML
+	 */
+	public static String ConversionHtml (GwEntity[] gwEntity, boolean admin) {
+		final int rowHeight = 24;
+		int divHeight;
+
+		int listCnt = 0;
+
+		if (gwEntity.length > ComWebConst.VISIBLE_GW_MAX) {
+			divHeight = rowHeight * ComWebConst.VISIBLE_GW_MAX + 4;
+		} else {
+			divHeight = rowHeight * gwEntity.length + 2;
+		}
+
+		// HTML組み立て用
+		StringBuffer htmlClose = new StringBuffer("");
+		if (admin) {
+			htmlClose.append("<table class=\"table\">\n");
+			htmlClose.append("<tr>\n");
+			htmlClose.append("<td class=\"td\" width=\"100\" height=\"30\" align=\"center\">ZoneRPT<br>CS</td>\n");
+			htmlClose.append("<td class=\"td\" width=\"110\" align=\"center\">IP Address</td>\n");
+			htmlClose.append("<td class=\"td\" width=\"100\" align=\"center\">connection<br>refuse</td>\n");
+
+			if (ComDsipsvd.IS_MY_TRUST_SERVER == 1) {
+				htmlClose.append("<td class=\"td\" width=\"50\" align=\"center\">Del</td>\n");
+				htmlClose.append("</tr>\n");
+				htmlClose.append("</table>\n");
+
+				htmlClose.append("<div style=\"width:390;height:" + divHeight + "px;overflow:auto;margin: 0 0 5px 0;padding:0\">\n");
+
+				htmlClose.append("<table class=\"table\">\n");
+			} else {
+				htmlClose.append("</tr>\n");
+				htmlClose.append("</table>\n");
+
+				htmlClose.append("<div style=\"width:338;height:" + divHeight + "px;overflow:auto;margin: 0 0 5px 0;padding:0\">\n");
+
+				htmlClose.append("<table class=\"table\">\n");
+			}
+		} else {
+			htmlClose.append("<table class=\"table\">\n");
+			htmlClose.append("<tr>\n");
+			htmlClose.append("<td class=\"td\" width=\"100\" height=\"30\" align=\"center\">ZoneRPT<br>CS</td>\n");
+			htmlClose.append("<td class=\"td\" width=\"110\" align=\"center\">IP Address</td>\n");
+			htmlClose.append("</tr>\n");
+			htmlClose.append("</table>\n");
+
+			htmlClose.append("<div style=\"width:234;height:" + divHeight + "px;overflow:auto;margin: 0 0 5px 0;padding:0\">\n");
+
+			htmlClose.append("<table class=\"table\">\n");
+		}
+
+		// 配列に格納された属性をHTML化する
+		for (listCnt = 0; listCnt < gwEntity.length; listCnt++) {
+			htmlClose.append("<tr>\n");
+			htmlClose.append("<td class=\"td\" width=\"100\" height=\"24\">");
+			htmlClose.append(ComProc.replaceChar(gwEntity[listCnt].getZonerp_cs()));
+			htmlClose.append("\n<input type=\"hidden\" name=\"hidZoneCs_");
+			htmlClose.append(listCnt);
+			htmlClose.append("\" value=\"");
+			htmlClose.append(gwEntity[listCnt].getZonerp_cs());
+			htmlClose.append("\">\n");
+			htmlClose.append("</td>\n");
+			htmlClose.append("<td class=\"td\" width=\"110\">");
+			htmlClose.append(ComProc.replaceChar(gwEntity[listCnt].getIpaddr()));
+			htmlClose.append("</td>\n");
+
+			if (admin) {
+				htmlClose.append("<td class=\"td\" align=\"center\" width=\"100\">");
+				if (!gwEntity[listCnt].getZonerp_cs().trim().equals(ComDsipsvd.ZR_CALLSIGN.trim())) {
+					htmlClose.append("<input type=\"checkbox\" name=\"ref_");
+					htmlClose.append(listCnt);
+					htmlClose.append("\" value=\"");
+					htmlClose.append(gwEntity[listCnt].getZonerp_cs());
+					htmlClose.append("\" ");
+					if (!gwEntity[listCnt].isAllow_flg()) {
+						htmlClose.append(" checked");
+						htmlClose.append(">");
+
+						// 許可されていないゲートウェイは元から
+						// 接続拒否リストに入っていたゲートウェイということで
+						// 接続拒否のチェックが外されたときには
+						// このゲートウェイは許可ゲートウェイとして扱う
+						htmlClose.append("<input type=\"hidden\" name=\"def_ref_");
+						htmlClose.append(listCnt);
+						htmlClose.append("\" value=\"");
+						htmlClose.append(gwEntity[listCnt].isAllow_flg());
+						htmlClose.append("\">");
+					} else {
+						htmlClose.append(">");
+					}
+				}
+				htmlClose.append("</td>\n");
+
+				// My信頼サーバがONの場合
+				if (ComDsipsvd.IS_MY_TRUST_SERVER == 1) {
+					htmlClose.append("<td class=\"td\" align=\"center\" width=\"50\">");
+					if (!gwEntity[listCnt].getZonerp_cs().trim().equals(ComDsipsvd.ZR_CALLSIGN.trim())) {
+						// ZONERPT_Callの値が自身のZR_CALLではないときは
+						// 削除チェックボックスを出力する
+						// (入力項目としてはZONERPT_CS)
+						htmlClose.append("<input type=\"checkbox\" name=\"del_");
+						htmlClose.append(listCnt);
+						htmlClose.append("\" value=\"");
+						htmlClose.append(gwEntity[listCnt].getZonerp_cs());
+						htmlClose.append("\">");
+					}
+					htmlClose.append("</td>\n");
+				}
+			}
+			htmlClose.append("</tr>\n");
+		}
+		htmlClose.append("</table> ");
+		htmlClose.append("</div> ");
+
+		return htmlClose.toString();
+	}
+
+}
