@@ -21,7 +21,7 @@ CREATE TABLE IF NOT EXISTS sync_mng (
 	last_mod_time TIMESTAMP DEFAULT now(),
 	mod_date      TIMESTAMP DEFAULT now(),
 	reg_date      TIMESTAMP DEFAULT now(),
-	pc_hostname   VARCHAR(64),
+	pc_hostname   VARCHAR(64) NOT NULL DEFAULT '',
 	arearp_cs     CHAR(8),
 	zonerp_cs     CHAR(8),
 	user_cs       CHAR(8),

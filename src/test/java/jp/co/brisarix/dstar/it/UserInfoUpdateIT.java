@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import jp.co.brisarix.dstar.Container;
 import jp.co.brisarix.dstar.action.user.UserInfoAction;
@@ -51,24 +49,10 @@ public class UserInfoUpdateIT {
 		Web.sql("DELETE FROM unsync_user_mng WHERE user_cs LIKE 'JU%'");
 	}
 
-	/** the index of a user's box in the list */
-	private static String box(String page, String name, String callsign) {
-		Matcher m = Pattern.compile("name=\"" + name + "_(\\d+)\" value=\"" + callsign + "\"").matcher(page);
-		assertTrue(page, m.find());
-		return m.group(1);
-	}
-
-	private static String searchCount(String page) {
-		Matcher m = Pattern.compile("name=\"searchCount\" value=\"(\\d+)\"").matcher(page);
-		assertTrue(page, m.find());
-		return m.group(1);
-	}
-
 	@Test
 	public void licenseApprovesTheUser() throws Exception {
 		String page = web.login("JU1ADM", "password1");
-		page = web.post("UserInfo.do", "searchCount", searchCount(page),
-				"reg_" + box(page, "reg", "JU1NEW  "), "JU1NEW  ", "method", "Update");
+		page = web.submit(page, "UserInfo.do", "Update", "reg_" + Web.row(page, "reg", "JU1NEW  "), "JU1NEW  ");
 		assertTrue(page, page.matches("(?s).*JU1NEW  </td>.*?>OK</td>.*"));
 		assertTrue(new Web().login("JU1NEW", "password1").contains("User Information"));
 	}
@@ -77,8 +61,7 @@ public class UserInfoUpdateIT {
 	public void delRemovesTheUser() throws Exception {
 		String page = web.login("JU1ADM", "password1");
 		assertFalse(page, page.contains("value=\"JU1ADM  \"></td>"));
-		page = web.post("UserInfo.do", "searchCount", searchCount(page),
-				"del_" + box(page, "del", "JU1NEW  "), "JU1NEW  ", "method", "Update");
+		page = web.submit(page, "UserInfo.do", "Update", "del_" + Web.row(page, "del", "JU1NEW  "), "JU1NEW  ");
 		assertTrue(page, page.contains("User Information"));
 		assertFalse(page, page.contains("JU1NEW"));
 		assertTrue(new Web().login("JU1NEW", "password1").contains("CallSign is not registered."));
@@ -87,7 +70,7 @@ public class UserInfoUpdateIT {
 	@Test
 	public void updateWithNothingTickedGives916() throws Exception {
 		String page = web.login("JU1ADM", "password1");
-		page = web.post("UserInfo.do", "searchCount", searchCount(page), "method", "Update");
+		page = web.submit(page, "UserInfo.do", "Update");
 		assertTrue(page, page.contains("Nothing is selected."));
 	}
 

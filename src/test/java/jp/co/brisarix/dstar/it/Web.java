@@ -11,6 +11,10 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import jp.co.brisarix.dstar.com.utl.ComProc;
 
@@ -41,6 +45,54 @@ public class Web {
 		return send(HttpRequest.newBuilder(URI.create(BASE + path))
 				.header("Content-Type", "application/x-www-form-urlencoded")
 				.POST(HttpRequest.BodyPublishers.ofString(body.toString())));
+	}
+
+	/**
+	 * Presses a button of the form on a page as a browser would: the form's text and hidden
+	 * fields and ticked boxes, less the disabled ones, with the changes given as names and
+	 * values in turn (a null value unticks a box).
+	 */
+	public String submit(String page, String action, String button, String... changes) throws Exception {
+		List<String> fields = new ArrayList<>();
+		Matcher input = Pattern.compile("<input([^>]*)>").matcher(page);
+		while (input.find()) {
+			String tag = input.group(1);
+			String type = attribute(tag, "type");
+			boolean box = "checkbox".equals(type) || "radio".equals(type);
+			if (attribute(tag, "name") != null && !tag.contains("disabled") && !"submit".equals(type)
+					&& (!box || tag.matches("(?s).*\\bchecked\\b.*"))) {
+				fields.add(attribute(tag, "name"));
+				fields.add(attribute(tag, "value") == null ? "on" : attribute(tag, "value"));
+			}
+		}
+		for (int i = 0; i < changes.length; i += 2) {
+			for (int at = fields.size() - 2; at >= 0; at -= 2) {
+				if (fields.get(at).equals(changes[i])) {
+					fields.subList(at, at + 2).clear();
+				}
+			}
+			if (changes[i + 1] != null) {
+				fields.add(changes[i]);
+				fields.add(changes[i + 1]);
+			}
+		}
+		fields.add("method");
+		fields.add(button);
+		return post(action, fields.toArray(new String[0]));
+	}
+
+	/** the number N of the list's box "name_N" that has the given value */
+	public static String row(String page, String name, String value) {
+		Matcher m = Pattern.compile("name=\"" + name + "_(\\d+)\" value=\"" + value + "\"").matcher(page);
+		if (!m.find()) {
+			throw new AssertionError("no box " + name + " of " + value + " in\n" + page);
+		}
+		return m.group(1);
+	}
+
+	private static String attribute(String tag, String name) {
+		Matcher m = Pattern.compile("\\b" + name + "=\"([^\"]*)\"").matcher(tag);
+		return m.find() ? m.group(1) : null;
 	}
 
 	/** the Login button of the top menu */
