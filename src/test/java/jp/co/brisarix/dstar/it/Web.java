@@ -59,7 +59,7 @@ public class Web {
 			String tag = input.group(1);
 			String type = attribute(tag, "type");
 			boolean box = "checkbox".equals(type) || "radio".equals(type);
-			if (attribute(tag, "name") != null && !tag.contains("disabled") && !"submit".equals(type)
+			if (attribute(tag, "name") != null && attribute(tag, "disabled") == null && !"submit".equals(type)
 					&& (!box || tag.matches("(?s).*\\bchecked\\b.*"))) {
 				fields.add(attribute(tag, "name"));
 				fields.add(attribute(tag, "value") == null ? "on" : attribute(tag, "value"));
