@@ -11,7 +11,6 @@ function setTxtfld(checkbox, fieldName) {
 </script>
 </head>
 <body>
-<bean:define id="admin" name="MulticastInfoForm" property="admin_flg"/>
 <%@ include file="Menu.jspf" %>
 <h1>Multicast Information</h1>
 <html:errors/>

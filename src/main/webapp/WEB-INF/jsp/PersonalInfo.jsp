@@ -12,7 +12,6 @@ function setTxtfld_3(checkbox, initialName, dummyName) {
 </script>
 </head>
 <body>
-<bean:define id="admin" name="PersonalInfoForm" property="admin_flg"/>
 <%@ include file="Menu.jspf" %>
 <h1>Personal Information</h1>
 <html:errors/>

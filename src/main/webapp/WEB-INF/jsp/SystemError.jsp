@@ -6,7 +6,6 @@
 </head>
 <body>
 <logic:notEqual name="ErrorInfoForm" property="before_login_flg" value="true">
-<bean:define id="admin" name="ErrorInfoForm" property="admin_flg"/>
 <%@ include file="Menu.jspf" %>
 </logic:notEqual>
 <h1>System Error</h1>

@@ -5,7 +5,6 @@
 <link rel="stylesheet" href="<%= request.getContextPath() %>/css/dstar.css">
 </head>
 <body>
-<bean:define id="admin" name="TerminalInfoForm" property="admin_flg"/>
 <%@ include file="Menu.jspf" %>
 <h1>Terminal Information</h1>
 <html:errors/>
