@@ -6,9 +6,6 @@ import static org.junit.Assert.assertTrue;
 import java.io.File;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.ResultSet;
 
 import jp.co.brisarix.dstar.com.adminutl.AdminUserCreator;
 import jp.co.brisarix.dstar.com.utl.ComDsipsvd;
@@ -20,35 +17,22 @@ import org.junit.Test;
 
 /**
  * The console program that registers the administrator, run as a process with its answers on
- * standard input. The administrator row that was there before is put back afterwards.
+ * standard input. An administrator row that was there before is set aside and put back.
  */
 public class AdminUserCreatorIT {
 
-	private Object[] saved;
+	/** callsign under which the earlier administrator waits */
+	private static final String ASIDE = "ZRASIDE";
 
 	@Before
-	public void removeAdministrator() throws Exception {
-		try (Connection con = connect(); ResultSet rs = con.createStatement().executeQuery(
-				"SELECT e_mail, password, user_name, regist_flg FROM unsync_user_mng WHERE user_cs = '"
-						+ ComDsipsvd.ZR_CALLSIGN + "'")) {
-			if (rs.next()) {
-				saved = new Object[] { rs.getString(1), rs.getString(2), rs.getString(3), rs.getBoolean(4) };
-			}
-		}
-		Web.sql("DELETE FROM unsync_user_mng WHERE user_cs = ?", ComDsipsvd.ZR_CALLSIGN);
+	public void setAdministratorAside() throws Exception {
+		Web.sql("UPDATE unsync_user_mng SET user_cs = ? WHERE user_cs = ?", ASIDE, ComDsipsvd.ZR_CALLSIGN);
 	}
 
 	@After
-	public void restoreAdministrator() throws Exception {
+	public void putAdministratorBack() throws Exception {
 		Web.sql("DELETE FROM unsync_user_mng WHERE user_cs = ?", ComDsipsvd.ZR_CALLSIGN);
-		if (saved != null) {
-			Web.sql("INSERT INTO unsync_user_mng (user_cs, e_mail, password, user_name, admin_flg, regist_flg)"
-					+ " VALUES (?, ?, ?, ?, true, ?)", ComDsipsvd.ZR_CALLSIGN, saved[0], saved[1], saved[2], saved[3]);
-		}
-	}
-
-	private static Connection connect() throws Exception {
-		return DriverManager.getConnection("jdbc:postgresql://127.0.0.1:5432/postgres", "postgres", "postgres");
+		Web.sql("UPDATE unsync_user_mng SET user_cs = ? WHERE user_cs = ?", ComDsipsvd.ZR_CALLSIGN, ASIDE);
 	}
 
 	private static String run(String answers) throws Exception {
@@ -64,26 +48,16 @@ public class AdminUserCreatorIT {
 		return out;
 	}
 
-	private static int administrators() throws Exception {
-		try (Connection con = connect(); ResultSet rs = con.createStatement().executeQuery(
-				"SELECT count(*) FROM unsync_user_mng WHERE admin_flg AND user_cs = '" + ComDsipsvd.ZR_CALLSIGN + "'")) {
-			rs.next();
-			return rs.getInt(1);
-		}
+	private static Object administrator() throws Exception {
+		return Web.value("SELECT user_name || '|' || password || '|' || admin_flg FROM unsync_user_mng"
+				+ " WHERE user_cs = ?", ComDsipsvd.ZR_CALLSIGN);
 	}
 
 	@Test
 	public void registersTheAdministratorOnce() throws Exception {
 		String out = run("Admin\nadmin@example.com\nadminpass1\nadminpass1\nY\n");
 		assertTrue(out, out.contains("The information will be registered!"));
-		try (Connection con = connect(); ResultSet rs = con.createStatement().executeQuery(
-				"SELECT user_name, password, admin_flg FROM unsync_user_mng WHERE user_cs = '"
-						+ ComDsipsvd.ZR_CALLSIGN + "'")) {
-			assertTrue(rs.next());
-			assertEquals("Admin", rs.getString(1));
-			assertEquals(ComProc.getDigest("adminpass1"), rs.getString(2));
-			assertTrue(rs.getBoolean(3));
-		}
+		assertEquals("Admin|" + ComProc.getDigest("adminpass1") + "|true", administrator());
 		assertTrue(new Web().login(ComDsipsvd.ZR_CALLSIGN, "adminpass1").contains("User Information"));
 
 		out = run("Other\nother@example.com\nadminpass2\nadminpass2\nY\n");
@@ -94,10 +68,10 @@ public class AdminUserCreatorIT {
 	public void shortPasswordOrNoRegistersNothing() throws Exception {
 		String out = run("Admin\nadmin@example.com\nadminpa\nadminpa\nY\n");
 		assertTrue(out, out.contains("You must enter password at least 8 characters long"));
-		assertEquals(0, administrators());
+		assertEquals(null, administrator());
 
 		out = run("Admin\nadmin@example.com\nadminpass1\nadminpass1\nN\n");
 		assertTrue(out, out.contains("Can NOT register the information!"));
-		assertEquals(0, administrators());
+		assertEquals(null, administrator());
 	}
 }

@@ -3,10 +3,6 @@ package jp.co.brisarix.dstar.it;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.ResultSet;
-
 import jp.co.brisarix.dstar.com.utl.ComDsipsvd;
 
 import org.junit.After;
@@ -51,12 +47,7 @@ public class GwInfoIT {
 	}
 
 	private static boolean column(String sql, String zone) throws Exception {
-		try (Connection con = DriverManager.getConnection(
-				"jdbc:postgresql://127.0.0.1:5432/postgres", "postgres", "postgres");
-				ResultSet rs = con.createStatement().executeQuery(sql + " WHERE zonerp_cs = '" + zone + "'")) {
-			rs.next();
-			return rs.getBoolean(1);
-		}
+		return (Boolean) Web.value(sql + " WHERE zonerp_cs = ?", zone);
 	}
 
 	@Test

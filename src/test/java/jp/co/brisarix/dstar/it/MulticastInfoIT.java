@@ -5,10 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.ResultSet;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -40,13 +36,8 @@ public class MulticastInfoIT {
 		Web.sql("DELETE FROM unsync_multicast_mng WHERE multicast_cs LIKE 'JY%'");
 	}
 
-	private static String target(String group, int slot) throws Exception {
-		try (Connection con = DriverManager.getConnection(
-				"jdbc:postgresql://127.0.0.1:5432/postgres", "postgres", "postgres");
-				ResultSet rs = con.createStatement().executeQuery("SELECT trim(arearp_cs_" + slot
-						+ ") FROM unsync_multicast_mng WHERE multicast_cs = '" + group + "'")) {
-			return rs.next() ? rs.getString(1) : "no group";
-		}
+	private static Object target(String group, int slot) throws Exception {
+		return Web.value("SELECT trim(arearp_cs_" + slot + ") FROM unsync_multicast_mng WHERE multicast_cs = ?", group);
 	}
 
 	/** the administrator's page with a group JYGRP1; answers its row number */
@@ -118,7 +109,7 @@ public class MulticastInfoIT {
 		String page = open();
 		assertTrue(web.submit(page, "MulticastInfo.do", "Update").contains("Nothing is selected."));
 		page = web.submit(page, "MulticastInfo.do", "Update", "chbxDel_" + Web.row(page, "chbxDel", "JYGRP1  "), "JYGRP1  ");
-		assertEquals("no group", target("JYGRP1", 1));
+		assertEquals(0L, Web.value("SELECT count(*) FROM unsync_multicast_mng WHERE multicast_cs = 'JYGRP1'"));
 		assertFalse(page, page.contains("JYGRP1"));
 	}
 }

@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.ResultSet;
-
 import jp.co.brisarix.dstar.com.utl.ComDsipsvd;
 
 import org.junit.After;
@@ -43,13 +39,8 @@ public class PersonalInfoIT {
 				target, registeredAt, pc);
 	}
 
-	private static String terminalRow(String target) throws Exception {
-		try (Connection con = DriverManager.getConnection(
-				"jdbc:postgresql://127.0.0.1:5432/postgres", "postgres", "postgres");
-				ResultSet rs = con.createStatement().executeQuery("SELECT pc_hostname, del_flg, user_cs"
-						+ " FROM sync_mng WHERE target_cs = '" + target + "'")) {
-			return rs.next() ? rs.getString(1) + "|" + rs.getBoolean(2) + "|" + rs.getString(3) : "none";
-		}
+	private static Object terminalRow(String target) throws Exception {
+		return Web.value("SELECT pc_hostname || '|' || del_flg || '|' || user_cs FROM sync_mng WHERE target_cs = ?", target);
 	}
 
 	private String open() throws Exception {
@@ -103,8 +94,8 @@ public class PersonalInfoIT {
 	public void freeSlotsAreRegistered() throws Exception {
 		String page = web.submit(open(), "PersonalInfo.do", "Update", "chbxRegRen[2]", "ins_2", "txfldInitial[2]", "D",
 				"chbxRegRen[3]", "ins_3", "txfldInitial[3]", "E", "chbxDumy[3]", "dumy_3");
-		assertEquals("|false|JZ1AAA  ", terminalRow("JZ1AAA D"));
-		assertEquals("ACCESSPOINT|false|JZ1AAA  ", terminalRow("JZ1AAA E"));
+		assertEquals("|false|JZ1AAA", terminalRow("JZ1AAA D"));
+		assertEquals("ACCESSPOINT|false|JZ1AAA", terminalRow("JZ1AAA E"));
 		assertTrue(page, page.contains("name=\"txfldInitial[2]\" value=\"D\"") && page.contains("name=\"chbxDel[3]\""));
 	}
 
@@ -118,13 +109,13 @@ public class PersonalInfoIT {
 		assertTrue(web.submit(page, "PersonalInfo.do", "Update", "chbxRegRen[2]", "ins_2", "txfldInitial[2]", "")
 				.contains("3rd Initial is required."));
 		assertTrue(web.submit(page, "PersonalInfo.do", "Update").contains("Nothing is selected."));
-		assertEquals("none", terminalRow("JZ1AAA G"));
+		assertEquals(null, terminalRow("JZ1AAA G"));
 	}
 
 	@Test
 	public void delRemovesTheTerminal() throws Exception {
 		String page = web.submit(open(), "PersonalInfo.do", "Update", "chbxDel[0]", "del_0");
-		assertEquals("|true|JZ1AAA  ", terminalRow("JZ1AAA A"));
+		assertEquals("|true|JZ1AAA", terminalRow("JZ1AAA A"));
 		assertFalse(page, page.contains("<td>A</td>"));
 		assertTrue(page, page.contains("<td>B</td>"));
 	}

@@ -3,10 +3,6 @@ package jp.co.brisarix.dstar.it;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.ResultSet;
-
 import jp.co.brisarix.dstar.com.utl.ComDsipsvd;
 
 import org.junit.After;
@@ -45,15 +41,8 @@ public class RegisterIT {
 		assertTrue(page, page.contains("Registration complete"));
 		assertTrue(page, page.contains("JR1ABC") && page.contains("Taro &lt;Yamada&gt;")
 				&& page.contains("taro@example.com"));
-		try (Connection con = DriverManager.getConnection(
-				"jdbc:postgresql://127.0.0.1:5432/postgres", "postgres", "postgres");
-				ResultSet rs = con.createStatement().executeQuery(
-						"SELECT user_name, admin_flg, regist_flg FROM unsync_user_mng WHERE user_cs = 'JR1ABC'")) {
-			assertTrue(rs.next());
-			assertEquals("Taro <Yamada>", rs.getString(1));
-			assertEquals(false, rs.getBoolean(2));
-			assertEquals(false, rs.getBoolean(3));
-		}
+		assertEquals("Taro <Yamada>|false|false", Web.value("SELECT user_name || '|' || admin_flg || '|' || regist_flg"
+				+ " FROM unsync_user_mng WHERE user_cs = 'JR1ABC'"));
 		assertTrue(web.login("JR1ABC", "password1").contains("CallSign has not been approved yet."));
 	}
 

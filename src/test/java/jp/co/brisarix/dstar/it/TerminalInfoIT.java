@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.ResultSet;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,13 +40,7 @@ public class TerminalInfoIT {
 	}
 
 	private static boolean flag(String column, String table, String target) throws Exception {
-		try (Connection con = DriverManager.getConnection(
-				"jdbc:postgresql://127.0.0.1:5432/postgres", "postgres", "postgres");
-				ResultSet rs = con.createStatement().executeQuery(
-						"SELECT " + column + " FROM " + table + " WHERE target_cs = '" + target + "'")) {
-			rs.next();
-			return rs.getBoolean(1);
-		}
+		return (Boolean) Web.value("SELECT " + column + " FROM " + table + " WHERE target_cs = ?", target);
 	}
 
 	private String filter(String target, String area, String zone) throws Exception {

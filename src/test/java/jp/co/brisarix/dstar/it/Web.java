@@ -10,6 +10,7 @@ import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
@@ -111,14 +112,29 @@ public class Web {
 
 	/** runs one statement on the application's database */
 	public static int sql(String sql, Object... params) throws SQLException {
-		try (Connection con = DriverManager.getConnection(
-				"jdbc:postgresql://127.0.0.1:5432/postgres", "postgres", "postgres");
-				PreparedStatement st = con.prepareStatement(sql)) {
-			for (int i = 0; i < params.length; i++) {
-				st.setObject(i + 1, params[i]);
-			}
+		try (Connection con = connect(); PreparedStatement st = prepare(con, sql, params)) {
 			return st.executeUpdate();
 		}
+	}
+
+	/** the first column of the first row that a query answers, or null when there is none */
+	public static Object value(String sql, Object... params) throws SQLException {
+		try (Connection con = connect(); PreparedStatement st = prepare(con, sql, params);
+				ResultSet rs = st.executeQuery()) {
+			return rs.next() ? rs.getObject(1) : null;
+		}
+	}
+
+	private static Connection connect() throws SQLException {
+		return DriverManager.getConnection("jdbc:postgresql://127.0.0.1:5432/postgres", "postgres", "postgres");
+	}
+
+	private static PreparedStatement prepare(Connection con, String sql, Object... params) throws SQLException {
+		PreparedStatement st = con.prepareStatement(sql);
+		for (int i = 0; i < params.length; i++) {
+			st.setObject(i + 1, params[i]);
+		}
+		return st;
 	}
 
 	/** a user row as registration or approval leaves it */
