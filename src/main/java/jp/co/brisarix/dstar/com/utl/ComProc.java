@@ -1,5 +1,6 @@
 package jp.co.brisarix.dstar.com.utl;
 
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ResourceBundle;
@@ -32,15 +33,13 @@ public final class ComProc {
 	public static String getDigest(String password) {
 		try {
 			byte[] hash = MessageDigest.getInstance(DIGEST_ALGORITHM).digest(
-					password.getBytes("UTF-8"));
+					password.getBytes(StandardCharsets.UTF_8));
 			StringBuffer hex = new StringBuffer();
 			for (int i = 0; i < hash.length; i++) {
 				hex.append(String.format("%02x", hash[i] & 0xff));
 			}
 			return hex.toString();
 		} catch (NoSuchAlgorithmException e) {
-			throw new IllegalStateException(e);
-		} catch (java.io.UnsupportedEncodingException e) {
 			throw new IllegalStateException(e);
 		}
 	}
