@@ -22,7 +22,8 @@ public class MulticastInfoIT {
 		removeRows();
 		Web.addUser("JY1ADM", "password1", true, true);
 		Web.addUser("JY1USR", "password1", false, true);
-		for (String[] t : new String[][] { { "JY1AAA A", "JP1YZZ A" }, { "JY2BBB B", "JP2XXX B" } }) {
+		for (String[] t : new String[][] { { "JY1AAA A", "JP1YZZ A" }, { "JY2BBB B", "JP2XXX B" },
+				{ "JY3CCC C", "JP3WWW C" } }) {
 			Web.sql("INSERT INTO sync_mng (target_cs, arearp_cs, zonerp_cs) VALUES (?, ?, 'JP1YZZ')", t[0], t[1]);
 			Web.sql("INSERT INTO unsync_mng (target_cs) VALUES (?)", t[0]);
 		}
@@ -70,19 +71,28 @@ public class MulticastInfoIT {
 	}
 
 	@Test
-	public void targetsAreStoredShownTickedAndCleared() throws Exception {
+	public void storedTargetsShowUntickedAndChangeSlotBySlot() throws Exception {
 		String page = open();
 		String n = Web.row(page, "chbxDel", "JYGRP1  ");
 		page = web.submit(page, "MulticastInfo.do", "Update", "chbxCheck_" + n + "_1", "true",
 				"txfldArpCs_" + n + "_1", "JP1YZZA", "chbxCheck_" + n + "_7", "true", "txfldArpCs_" + n + "_7", "JP2XXXB");
 		assertEquals("JP1YZZA", target("JYGRP1", 1));
 		assertEquals("JP2XXXB", target("JYGRP1", 7));
-		assertTrue(page, page.matches("(?s).*name=\"chbxCheck_" + n + "_7\"[^>]*checked>.*"));
-		assertTrue(page, page.contains("name=\"txfldArpCs_" + n + "_7\" class=\"textsize8\" maxlength=\"7\" value=\"JP2XXXB\"/>"));
+		assertTrue(page, page.contains("name=\"chbxCheck_" + n + "_7\" value=\"true\" onClick=\"setTxtfld(this,'txfldArpCs_"
+				+ n + "_7')\">"));
+		assertTrue(page, page.contains("name=\"txfldArpCs_" + n + "_7\" class=\"textsize8\" maxlength=\"7\" value=\"JP2XXXB\""
+				+ " disabled=\"true\"/>"));
 
-		web.submit(page, "MulticastInfo.do", "Update", "txfldArpCs_" + n + "_7", "");
+		assertTrue(web.submit(page, "MulticastInfo.do", "Update").contains("Nothing is selected."));
+		assertTrue(web.submit(page, "MulticastInfo.do", "Update", "chbxCheck_" + n + "_1", "true",
+				"txfldArpCs_" + n + "_1", "JP2XXXB").contains("Area repeater JP2XXX is set twice in one group."));
+		page = web.submit(page, "MulticastInfo.do", "Update", "chbxCheck_" + n + "_1", "true",
+				"txfldArpCs_" + n + "_1", "JP3WWWC");
+		assertEquals("JP3WWWC", target("JYGRP1", 1));
+		assertEquals("JP2XXXB", target("JYGRP1", 7));
+		web.submit(page, "MulticastInfo.do", "Update", "chbxCheck_" + n + "_7", "true", "txfldArpCs_" + n + "_7", "");
 		assertNull(target("JYGRP1", 7));
-		assertEquals("JP1YZZA", target("JYGRP1", 1));
+		assertEquals("JP3WWWC", target("JYGRP1", 1));
 	}
 
 	@Test
@@ -105,9 +115,8 @@ public class MulticastInfoIT {
 	}
 
 	@Test
-	public void delRemovesTheGroupAndNothingTickedGives916() throws Exception {
+	public void delRemovesTheGroup() throws Exception {
 		String page = open();
-		assertTrue(web.submit(page, "MulticastInfo.do", "Update").contains("Nothing is selected."));
 		page = web.submit(page, "MulticastInfo.do", "Update", "chbxDel_" + Web.row(page, "chbxDel", "JYGRP1  "), "JYGRP1  ");
 		assertEquals(0L, Web.value("SELECT count(*) FROM unsync_multicast_mng WHERE multicast_cs = 'JYGRP1'"));
 		assertFalse(page, page.contains("JYGRP1"));

@@ -276,17 +276,6 @@ public class UnsyncMulticastMngDao{
 				row.setArearp_cs_8(rs.getString("arearp_cs_8"));
 				row.setArearp_cs_9(rs.getString("arearp_cs_9"));
 				row.setArearp_cs_10(rs.getString("arearp_cs_10"));
-				// a stored target is shown ticked
-				row.setCheck_cs_1(row.getArearp_cs_1() != null);
-				row.setCheck_cs_2(row.getArearp_cs_2() != null);
-				row.setCheck_cs_3(row.getArearp_cs_3() != null);
-				row.setCheck_cs_4(row.getArearp_cs_4() != null);
-				row.setCheck_cs_5(row.getArearp_cs_5() != null);
-				row.setCheck_cs_6(row.getArearp_cs_6() != null);
-				row.setCheck_cs_7(row.getArearp_cs_7() != null);
-				row.setCheck_cs_8(row.getArearp_cs_8() != null);
-				row.setCheck_cs_9(row.getArearp_cs_9() != null);
-				row.setCheck_cs_10(row.getArearp_cs_10() != null);
 				list.add(row);
 			}
 
