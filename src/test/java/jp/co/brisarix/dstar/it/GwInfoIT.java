@@ -23,6 +23,7 @@ public class GwInfoIT {
 	public void addRows() throws Exception {
 		removeRows();
 		Web.addUser("JW1ADM", "password1", true, true);
+		Web.addUser("JW1USR", "password1", false, true);
 		gateway("JW1AAA", true);
 		gateway("JW2BBB", false);
 		ownRowAdded = Web.sql("INSERT INTO sync_gip (zonerp_cs, zonerp_ipaddr) VALUES (?, '192.0.2.1')"
@@ -96,5 +97,14 @@ public class GwInfoIT {
 		web.login("JW1ADM", "password1");
 		String page = web.submit(web.get("GwInfoInit.do"), "GwInfo.do", "Update");
 		assertTrue(page, page.contains("Nothing is selected."));
+	}
+
+	@Test
+	public void updateByNonAdministratorChangesNothing() throws Exception {
+		web.login("JW1USR", "password1");
+		String page = web.post("GwInfo.do", "searchCount", "1", "ref_0", "JW1AAA  ", "hidZoneCs_0", "JW1AAA  ",
+				"method", "Update");
+		assertTrue(page, page.contains("Nothing is selected."));
+		assertTrue(column("SELECT allow_flg FROM unsync_gip", "JW1AAA"));
 	}
 }

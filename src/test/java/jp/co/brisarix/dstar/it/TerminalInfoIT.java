@@ -103,4 +103,14 @@ public class TerminalInfoIT {
 		assertTrue(page, page.contains("Nothing is selected."));
 		assertEquals(false, flag("blacklist_flg", "unsync_mng", "JV1AAA A"));
 	}
+
+	@Test
+	public void updateByNonAdministratorChangesNothing() throws Exception {
+		web.login("JV1USR", "password1");
+		String page = web.post("TerminalInfo.do", "searchCount", "2", "reg_0", "JV1AAA A", "del_1", "JV2BBB B",
+				"method", "Update");
+		assertTrue(page, page.contains("Nothing is selected."));
+		assertFalse(flag("blacklist_flg", "unsync_mng", "JV1AAA A"));
+		assertFalse(flag("del_flg", "sync_mng", "JV2BBB B"));
+	}
 }

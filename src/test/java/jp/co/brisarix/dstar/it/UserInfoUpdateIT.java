@@ -40,6 +40,7 @@ public class UserInfoUpdateIT {
 		removeUsers();
 		Web.addUser("JU1ADM", "password1", true, true);
 		Web.addUser("JU1NEW", "password1", false, false);
+		Web.addUser("JU1USR", "password1", false, true);
 	}
 
 	@After
@@ -72,6 +73,16 @@ public class UserInfoUpdateIT {
 		String page = web.login("JU1ADM", "password1");
 		page = web.submit(page, "UserInfo.do", "Update");
 		assertTrue(page, page.contains("Nothing is selected."));
+	}
+
+	@Test
+	public void updateByNonAdministratorChangesNothing() throws Exception {
+		web.login("JU1USR", "password1");
+		String page = web.post("UserInfo.do", "searchCount", "2", "reg_0", "JU1NEW  ", "del_1", "JU1ADM  ",
+				"method", "Update");
+		assertTrue(page, page.contains("Nothing is selected."));
+		assertTrue(new Web().login("JU1NEW", "password1").contains("CallSign has not been approved yet."));
+		assertTrue(new Web().login("JU1ADM", "password1").contains("User Information"));
 	}
 
 	private static ActionForward update(Container container) throws Exception {

@@ -162,7 +162,8 @@ public class GwInfoAction extends LookupDispatchAction {
 			gwInfoForm.setAdmin_flg(admin_flg);
 
 			int searchCount = 0;
-			if (request.getParameter("searchCount") != null)
+			// only an administrator's list has boxes to update
+			if (admin_flg && request.getParameter("searchCount") != null)
 				searchCount = Integer.parseInt(request.getParameter("searchCount"));
 
 			// ファイルフォーマットを作成

@@ -145,7 +145,8 @@ public class TerminalInfoAction extends LookupDispatchAction {
 			TerminalInfoForm theForm = (TerminalInfoForm) form;
 			theForm.setAdmin_flg(adminFlg);
 			int searchCount = 0;
-			if (request.getParameter("searchCount") != null)
+			// only an administrator's list has boxes to update
+			if (adminFlg && request.getParameter("searchCount") != null)
 				searchCount = Integer.parseInt(request
 						.getParameter("searchCount"));
 			ArrayList updateList = new ArrayList();

@@ -183,7 +183,8 @@ public class UserInfoAction extends LookupDispatchAction {
 		    userInfoForm.setAdmin_flg(adminFlg);
 
 		    int count = 0;
-		    if (request.getParameter("searchCount") != null) {
+		    // only an administrator's list has boxes to update
+		    if (adminFlg && request.getParameter("searchCount") != null) {
 		    	count = Integer.parseInt(request.getParameter("searchCount"));
 
 		    }
