@@ -35,8 +35,8 @@ public class MyFieldChecks implements Serializable
 			value = ValidatorUtils.getValueAsString(bean, field.getProperty());
 		}
 
-		// An empty value passes here so that only the required rule reports missing input.
-		if (value.length() == 0)
+		// An empty or absent value passes here so that only the required rule reports missing input.
+		if (value == null || value.length() == 0)
 		{ // nullチェックはrequiredで行う
 
 			return true;
@@ -74,7 +74,7 @@ public class MyFieldChecks implements Serializable
 			value = ValidatorUtils.getValueAsString(bean, field.getProperty());
 		}
 
-		if (value.length() == 0)
+		if (value == null || value.length() == 0)
 		{ // nullチェックはrequiredで行う
 
 			return true;

@@ -3,6 +3,10 @@ package jp.co.brisarix.dstar.com.utl;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import jp.co.brisarix.dstar.form.topmenu.TopMenuForm;
+
+import org.apache.commons.validator.Field;
+import org.apache.struts.action.ActionMessages;
 import org.junit.Test;
 
 /**
@@ -20,6 +24,16 @@ public class MyFieldChecksTest {
 		assertFalse(MyFieldChecks.spCheck(""));
 		assertTrue(MyFieldChecks.tabCheck("\t\t"));
 		assertFalse(MyFieldChecks.tabCheck("a\t"));
+	}
+
+	@Test
+	public void validatorRulesPassAFieldThatWasNotPosted() {
+		Field field = new Field();
+		field.setProperty("txfldCallSign");
+		ActionMessages errors = new ActionMessages();
+		assertTrue(MyFieldChecks.validateTabCheck(new TopMenuForm(), null, field, errors, null, null));
+		assertTrue(MyFieldChecks.validateSpCheck(new TopMenuForm(), null, field, errors, null, null));
+		assertTrue(errors.isEmpty());
 	}
 
 	@Test
