@@ -214,7 +214,7 @@ public class PersonalInfoAction extends LookupDispatchAction {
 				// The duplicate test covers every row that has an initial, ticked or not. Once
 				// DupliFlg is set, no further 911 message is added, so at most one appears however
 				// many rows clash.
-				if (per.getTxfldInitial()[u] != null && per.getTxfldInitial()[u] != "") {
+				if (per.getTxfldInitial()[u] != null && !per.getTxfldInitial()[u].equals("")) {
 					String Inicial = per.getTxfldInitial()[u];
 					
 					//Duplicate initial check
@@ -249,7 +249,7 @@ public class PersonalInfoAction extends LookupDispatchAction {
 	    		
 	    		// The table HTML is rebuilt only if the form already held some. It is rebuilt from
 	    		// the submitted values, so the user's edits reappear.
-	    		if(per.getLablHtmlImage()!="" && per.getLablHtmlImage()!=null){
+	    		if(per.getLablHtmlImage()!=null && !per.getLablHtmlImage().equals("")){
 	    			per.setLablHtmlImage(PersonalInfoActionUtil.ConversionHtml(per, loginUserId));
 	    		}
 
@@ -456,7 +456,7 @@ public class PersonalInfoAction extends LookupDispatchAction {
 				errors.add("PersonalInformation Update Command.", msg);
 				per.setTxfldPcname(pcname);
 				
-				if(per.getLablHtmlImage()!="" && per.getLablHtmlImage()!=null){
+				if(per.getLablHtmlImage()!=null && !per.getLablHtmlImage().equals("")){
 	    			per.setLablHtmlImage(PersonalInfoActionUtil.ConversionHtml(per, loginUserId));
 	    		}
 				

@@ -120,7 +120,7 @@ public class TerminalInfoActionUtil {
 					html.append(ters[i].getTarget_cs());
 					html.append("\"></td>\n");
 				} else {
-					html.append(">");
+					html.append("></td>\n");
 				}
 				html
 						.append("<td class=\"td\" align=\"center\" width=\"50\">");

@@ -49,10 +49,10 @@ public final class ComDsipsvd {
 					// loading fails, and the else branch below is reached only if the Properties
 					// constructor itself fails.
 					configuration = new Properties();
-					FileInputStream fin = new FileInputStream(new File(
-							ComWebConst.DSIPSVD_PATH));
-					// The stream is not closed here.
-					configuration.load(fin);
+					try (FileInputStream fin = new FileInputStream(new File(
+							ComWebConst.DSIPSVD_PATH))) {
+						configuration.load(fin);
+					}
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

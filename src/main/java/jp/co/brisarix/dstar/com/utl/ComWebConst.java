@@ -201,8 +201,9 @@ public final class ComWebConst {
 					e.printStackTrace();
 				}
 			} else {
-				// LOG_FOLDER and DSIPSVD_PATH are not assigned in this branch and stay null.
 				LOG4J_XML_FOLDER = "$CATALINA_HOME/webapps/D-STAR/WEB-INF/log4j.xml";
+				LOG_FOLDER = "$CATALINA_HOME/webapps/D-STAR/WEB-INF/log/";
+				DSIPSVD_PATH = "/opt/products/dstar/dstar_gw/dsipsvd/dsipsvd.conf";
 				
 				// 設定ファイルが開けない
 				ComLog.out.sendLogNo(ComLog.ERROR, "SYSTEM", className,
@@ -227,7 +228,7 @@ public final class ComWebConst {
 				// gateway表示数
 				VISIBLE_GW_MAX = 10;
 				// multicast表示数
-				VISIBLE_MULTICAST_MAX = 10;
+				VISIBLE_MULTICAST_MAX = 4;
 			}
 		}
 	}

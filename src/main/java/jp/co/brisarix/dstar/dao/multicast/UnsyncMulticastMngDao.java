@@ -317,7 +317,7 @@ public class UnsyncMulticastMngDao{
 
 		} catch (SQLException e) {
 			// ユニークキー制約に引っかかる場合にエラーコードを返す
-			if ((e.getSQLState()).equals(LIMITATION_ERROR)) {
+			if (LIMITATION_ERROR.equals(e.getSQLState())) {
 				// A duplicate call sign returns 23505 rather than throwing, so callers must tell
 				// this apart from the normal row count of 1.
 				return Integer.parseInt(LIMITATION_ERROR);
