@@ -190,21 +190,21 @@ public class GwInfoAction extends LookupDispatchAction {
 			// 送信リクエスト情報を作成
 			List<FileFormat> reqFormat = new ArrayList<FileFormat>();
 			if (gipFormatArray.size() > 0) {
-				reqFormat.add(new HeaderFormat(3, gipFormatArray.size()));
+				reqFormat.add(new HeaderFormat(HeaderFormat.GW_INFO_UPDATE, gipFormatArray.size()));
 				reqFormat.addAll(gipFormatArray);
 
 				// IPサーバへコマンドを送信する
 				IpsvrAccess ipSvrA=new IpsvrAccess(ComDsipsvd.ZR_CALLSIGN);
 				Result result=ipSvrA.execute(reqFormat.toArray(new FileFormat[reqFormat.size()]));
 
-				if (result.getErrorCode() != 0) {
+				if (result.getErrorCode() != Result.RESULT_OK) {
 					messages.add(
 							"GwInfomation Update Command.",
 							new ActionMessage(
 								"dispmessage." + result.getErrorCode(),
 								"GwInfomation Update Command."));
 
-					if (result.getErrorCode() > 500) {
+					if (result.getErrorCode() > Result.RESULT_ERROR) {
 						// ★エラーメッセージのセット★
 						ErrorInfoForm errorInfoForm = new ErrorInfoForm();
 						errorInfoForm.setAdmin_flg(admin_flg);

@@ -100,7 +100,7 @@ public class MulticastInfoAction extends LookupDispatchAction {
 	            // DBアクセスクラスの生成を行う
 				DAInsertMng insertMng = new DAInsertMng(multicastInfoForm.getTxfldMulticastCS());
 				// 重複判定用のSqlStateを判定
-				if(((Integer)DBAccess.getInstance().execute(insertMng)).intValue() == 23505) {
+				if(((Integer)DBAccess.getInstance().execute(insertMng)).intValue() == DAInsertMng.LIMITATION_ERROR) {
 				    // Multicast Callsignを登録済みの場合、エラーメッセージを設定する
 				    messages.add("MulticastCallsign Add.", new ActionMessage("dispmessage.911", "Multicast Group"));
 				} else {

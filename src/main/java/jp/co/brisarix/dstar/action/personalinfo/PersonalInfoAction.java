@@ -351,7 +351,7 @@ public class PersonalInfoAction extends LookupDispatchAction {
 			
 			ArrayList<FileFormat> msgList = new ArrayList<>();
 			//Header and records
-			msgList.add(new HeaderFormat(5,mgTrm.size()+1));
+			msgList.add(new HeaderFormat(HeaderFormat.PERSONAL_INFO_UPDATE,mgTrm.size()+1));
 			msgList.add(msg1);
 
 			for (int u = 0; u < mgTrm.size(); u++) {
@@ -366,7 +366,7 @@ public class PersonalInfoAction extends LookupDispatchAction {
 			// Error code 0 means success, and the page is rebuilt from the database so that it
 			// shows what was actually stored. A code above 500 leads to the system error page. Any
 			// other code is shown on the form as message "dispmessage.<code>".
-			if( result.getErrorCode() == 0 )
+			if( result.getErrorCode() == Result.RESULT_OK )
 			{
 				// A new form is used here, so none of the submitted values are carried into the
 				// page after a successful update.
@@ -430,7 +430,7 @@ public class PersonalInfoAction extends LookupDispatchAction {
 				req.setAttribute("PersonalInfoForm", pfrm);
 				
 						
-			} else if( result.getErrorCode() > 500 )
+			} else if( result.getErrorCode() > Result.RESULT_ERROR )
 			{
 				// error infomation
 				ErrorInfoForm eForm = new ErrorInfoForm();

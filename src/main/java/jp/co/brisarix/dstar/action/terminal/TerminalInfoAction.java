@@ -180,19 +180,19 @@ public class TerminalInfoAction extends LookupDispatchAction {
 			}
 			ArrayList commands = new ArrayList();
 			if (updateList.size() > 0) {
-				commands.add(new HeaderFormat(4,
+				commands.add(new HeaderFormat(HeaderFormat.TERMINAL_INFO_UPDATE,
 						updateList.size()));
 				commands.addAll(updateList);
 				IpsvrAccess ipsvrAccess = new IpsvrAccess(
 						ComDsipsvd.ZR_CALLSIGN);
 				result = ipsvrAccess.execute((FileFormat[]) commands
 						.toArray(new FileFormat[commands.size()]));
-				if (result.getErrorCode() != 0) {
+				if (result.getErrorCode() != Result.RESULT_OK) {
 					ActionMessages.add("terminalInfomation Update Command.",
 							new ActionMessage("dispmessage."
 									+ result.getErrorCode(),
 									"TerminalInfomation Update Command."));
-					if (result.getErrorCode() > 500) {
+					if (result.getErrorCode() > Result.RESULT_ERROR) {
 						ErrorInfoForm errorInfoForm = new ErrorInfoForm();
 						errorInfoForm.setAdmin_flg(adminFlg);
 						errorInfoForm.setReason("terminal Information Update.");

@@ -203,7 +203,7 @@ public class UserInfoAction extends LookupDispatchAction {
 			}
 		    ArrayList<FileFormat> sendCmdList = new ArrayList<FileFormat>();
 		    if (controllList.size() > 0) {
-		    	sendCmdList.add(new HeaderFormat(6
+		    	sendCmdList.add(new HeaderFormat(HeaderFormat.USER_INFO_UPDATE
 		    									,controllList.size()));
 		    	sendCmdList.addAll(controllList);		    	
 		    	
@@ -211,11 +211,11 @@ public class UserInfoAction extends LookupDispatchAction {
 		    	Result result = (new IpsvrAccess(ComDsipsvd.ZR_CALLSIGN))
 		    					.execute(sendCmdList.toArray(new FileFormat[sendCmdList.size()]));
 		    	
-		    	if (result.getErrorCode() != 0) {
+		    	if (result.getErrorCode() != Result.RESULT_OK) {
 		    		messages.add("UserInfomation Update Command."
 		    					,new ActionMessage("dispmessage." + result.getErrorCode()
 		    											,"UserInfomation Update Command."));
-		    		if (result.getErrorCode() > 500) {
+		    		if (result.getErrorCode() > Result.RESULT_ERROR) {
 				    	ErrorInfoForm errorInfoForm = new ErrorInfoForm();
 
 				    	errorInfoForm.setAdmin_flg(adminFlg);
