@@ -7,6 +7,7 @@ import java.sql.SQLException;
 import java.sql.Statement;
 
 import jp.co.brisarix.dstar.com.utl.ComLog;
+import jp.co.brisarix.dstar.com.utl.ComLogConst;
 
 /**
  * DBリソースの後始末を行うユーティリティです。<br>
@@ -32,7 +33,7 @@ public final class DAUtil {
             con.close();
         } catch (SQLException e) {
             ComLog.out.sendLogException("ERROR", "", "DAUtil",
-                                        "closeConnection()", "706", e);
+                                        "closeConnection()", ComLogConst.DB_CLOSE_ERROR, e);
         }
     }
 
@@ -48,7 +49,7 @@ public final class DAUtil {
             con.commit();
         } catch (SQLException e) {
             ComLog.out.sendLogException("ERROR", "", "DAUtil",
-                                        "commit()", "705", e);
+                                        "commit()", ComLogConst.DB_HANDLING_ERROR, e);
         }
     }
 
@@ -64,7 +65,7 @@ public final class DAUtil {
             con.rollback();
         } catch (SQLException e) {
             ComLog.out.sendLogException("ERROR", "", "DAUtil",
-                                        "rollback()", "705", e);
+                                        "rollback()", ComLogConst.DB_HANDLING_ERROR, e);
         }
     }
 
@@ -79,7 +80,7 @@ public final class DAUtil {
                 rs.close();
             } catch (SQLException e) {
                 ComLog.out.sendLogException("ERROR", "", "DAUtil",
-                                            "close()", "706", e);
+                                            "close()", ComLogConst.DB_CLOSE_ERROR, e);
             }
         }
         if (st != null) {
@@ -87,7 +88,7 @@ public final class DAUtil {
                 st.close();
             } catch (SQLException e) {
                 ComLog.out.sendLogException("ERROR", "", "DAUtil",
-                                            "close()", "706", e);
+                                            "close()", ComLogConst.DB_CLOSE_ERROR, e);
             }
         }
     }

@@ -6,6 +6,7 @@ import java.sql.SQLException;
 import javax.naming.NamingException;
 
 import jp.co.brisarix.dstar.com.utl.ComLog;
+import jp.co.brisarix.dstar.com.utl.ComLogConst;
 
 /**
  * DBにアクセスするためのユーティリティです。<br>
@@ -82,7 +83,7 @@ public abstract class DBAccess {
 
         } catch (SQLException e) {
             ComLog.out.sendLogException("ERROR", "", "DBAccess",
-                                        "execute(DB Select)", "705", e);
+                                        "execute(DB Select)", ComLogConst.DB_HANDLING_ERROR, e);
             // Only SQLException is wrapped here; runtime exceptions from the DA pass through
             // unlogged, though the connection is still closed.
             throw new DBException(e);
@@ -127,7 +128,7 @@ public abstract class DBAccess {
 
         } catch (SQLException e) {
             ComLog.out.sendLogException("ERROR", "", "DBAccess",
-                                        "execute(DB Update)", "705", e);
+                                        "execute(DB Update)", ComLogConst.DB_HANDLING_ERROR, e);
             throw new DBException(e);
 
         } finally {
@@ -178,12 +179,12 @@ public abstract class DBAccess {
                 // Code 703 marks a lookup failure and 704 an SQL failure, in both the web and
                 // batch variants.
                 ComLog.out.sendLogException("ERROR", "", "DBAccess",
-                                            "getConnection(DBWebAccess)", "703", e);
+                                            "getConnection(DBWebAccess)", ComLogConst.DB_JDBC_ERROR, e);
                 throw new DBException(e);
 
             } catch (SQLException e) {
                 ComLog.out.sendLogException("ERROR", "", "DBAccess",
-                                            "getConnection(DBWebAccess)", "704", e);
+                                            "getConnection(DBWebAccess)", ComLogConst.DB_CONNECTION_ERROR, e);
                 throw new DBException(e);
 
             }
@@ -217,12 +218,12 @@ public abstract class DBAccess {
 
             } catch (ClassNotFoundException e) {
                 ComLog.out.sendLogException("ERROR", "", "DBAccess",
-                                            "getConnection(DBBatchAccess)", "703", e);
+                                            "getConnection(DBBatchAccess)", ComLogConst.DB_JDBC_ERROR, e);
                 throw new DBException(e);
 
             } catch (SQLException e) {
                 ComLog.out.sendLogException("ERROR", "", "DBAccess",
-                                            "getConnection(DBBatchAccess)", "704", e);
+                                            "getConnection(DBBatchAccess)", ComLogConst.DB_CONNECTION_ERROR, e);
                 throw new DBException(e);
 
             }

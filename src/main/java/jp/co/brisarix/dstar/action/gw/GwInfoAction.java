@@ -92,7 +92,7 @@ public class GwInfoAction extends LookupDispatchAction {
 		final String className = "GwInfoAction";
 		final String methodName = "filter()";
 
-		ComLog.out.sendLogNo("INFO", sessionID, className, methodName, "111");
+		ComLog.out.sendLogNo("INFO", sessionID, className, methodName, ComLogConst.METHOD_START);
 
 		try {
 			GwInfoForm gwInfoForm = (GwInfoForm)form;
@@ -122,12 +122,12 @@ public class GwInfoAction extends LookupDispatchAction {
 			return mapping.findForward("SystemError");
 
 		} catch (Exception e) {
-			ComLog.out.sendLogException("INFO", sessionID, className, methodName, "899", e);
+			ComLog.out.sendLogException("INFO", sessionID, className, methodName, ComLogConst.SYSTEM_ERROR, e);
 			throw e;
 
 		}
 
-		ComLog.out.sendLogNo("INFO", sessionID, className, methodName, "112");
+		ComLog.out.sendLogNo("INFO", sessionID, className, methodName, ComLogConst.METHOD_END);
 
 		return mapping.findForward("GwInfo");
 	}
@@ -154,7 +154,7 @@ public class GwInfoAction extends LookupDispatchAction {
 		final String className = "GwInfoAction";
 		final String methodName = "update()";
 
-		ComLog.out.sendLogNo("INFO", sessionID, className, methodName, "111");
+		ComLog.out.sendLogNo("INFO", sessionID, className, methodName, ComLogConst.METHOD_START);
 
 		try {
 
@@ -253,12 +253,12 @@ public class GwInfoAction extends LookupDispatchAction {
 			return mapping.findForward("SystemError");
 
 		} catch (Exception e) {
-			ComLog.out.sendLogException("INFO", sessionID, className, methodName, "899", e);
+			ComLog.out.sendLogException("INFO", sessionID, className, methodName, ComLogConst.SYSTEM_ERROR, e);
 			throw e;
 
 		}
 
-		ComLog.out.sendLogNo("INFO", sessionID, className, methodName, "112");
+		ComLog.out.sendLogNo("INFO", sessionID, className, methodName, ComLogConst.METHOD_END);
 
 		return mapping.findForward("GwInfo");
 	}

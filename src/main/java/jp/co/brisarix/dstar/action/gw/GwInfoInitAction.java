@@ -47,7 +47,7 @@ public class GwInfoInitAction extends Action {
 		final String className = "GwInfoInitAction";
 		final String methodName = "execute()";
 
-		ComLog.out.sendLogNo("INFO", sessionID, className, methodName, "111");
+		ComLog.out.sendLogNo("INFO", sessionID, className, methodName, ComLogConst.METHOD_START);
 
 		try {
 			GwInfoForm gwInfoForm = (GwInfoForm)form;
@@ -79,12 +79,12 @@ public class GwInfoInitAction extends Action {
 			return mapping.findForward("SystemError");
 
 		} catch (Exception e) {
-			ComLog.out.sendLogException("INFO", sessionID, className, methodName, "899", e);
+			ComLog.out.sendLogException("INFO", sessionID, className, methodName, ComLogConst.SYSTEM_ERROR, e);
 			throw e;
 
 		}
 
-		ComLog.out.sendLogNo("INFO", sessionID, className, methodName, "112");
+		ComLog.out.sendLogNo("INFO", sessionID, className, methodName, ComLogConst.METHOD_END);
 
 		return mapping.findForward("GwInfo");
 	}

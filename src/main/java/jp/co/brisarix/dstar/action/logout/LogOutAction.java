@@ -5,6 +5,7 @@ import javax.servlet.http.HttpServletResponse;
 import javax.servlet.http.HttpSession;
 
 import jp.co.brisarix.dstar.com.utl.ComLog;
+import jp.co.brisarix.dstar.com.utl.ComLogConst;
 
 import org.apache.struts.action.Action;
 import org.apache.struts.action.ActionForm;
@@ -34,16 +35,16 @@ public class LogOutAction extends Action {
 		String methodName = "execute()";
 
 		ComLog.out.sendLogNo("INFO", userCs,
-				            className,methodName , "111");
+				            className,methodName , ComLogConst.METHOD_START);
 
 		// セッション終了
 		session.invalidate();
 
 		ComLog.out.sendLogNo("INFO", userCs,
-				className, methodName, "102");
+				className, methodName, ComLogConst.LOGOUT);
 
 		ComLog.out.sendLogNo("INFO", userCs,
-	            className,methodName , "112");
+	            className,methodName , ComLogConst.METHOD_END);
 
 		// After logout the user is forwarded to the top menu, and the next getSession call there
 		// creates a fresh session.

@@ -83,7 +83,7 @@ public class MulticastInfoAction extends LookupDispatchAction {
         String methodName = "add()";
 
         ComLog.out.sendLogNo("INFO", userCs,
-                			 className, methodName, "111");
+                			 className, methodName, ComLogConst.METHOD_START);
         try {
 			// 画面に入力したMulticast Groupをフォームに格納する
             MulticastInfoForm multicastInfoForm = (MulticastInfoForm) form;
@@ -147,14 +147,14 @@ public class MulticastInfoAction extends LookupDispatchAction {
         catch (Exception e) {
 	        ComLog.out.sendLogException("INFO", userCs,
 	        		className, methodName,
-	        		"899", e);
+	        		ComLogConst.SYSTEM_ERROR, e);
 	            // Other exceptions are logged as 899 and rethrown to the framework, so no forward
 	            // is returned.
 	            throw e;
 	    }
 
         ComLog.out.sendLogNo("INFO", userCs,
-                className, methodName, "112");
+                className, methodName, ComLogConst.METHOD_END);
         return mapping.findForward("MulticastInfo");
     }
 
@@ -195,7 +195,7 @@ public class MulticastInfoAction extends LookupDispatchAction {
         String methodName = "update()";
 
         ComLog.out.sendLogNo("INFO", userCs,
-                			 className, methodName, "111");
+                			 className, methodName, ComLogConst.METHOD_START);
         try {
 			// 画面に入力したMulticast Groupをフォームに格納する
             MulticastInfoForm multicastInfoForm = (MulticastInfoForm) form;
@@ -478,12 +478,12 @@ public class MulticastInfoAction extends LookupDispatchAction {
         catch (Exception e) {
 	        ComLog.out.sendLogException("INFO", userCs,
 	        		className, methodName,
-	        		"899", e);
+	        		ComLogConst.SYSTEM_ERROR, e);
 	            throw e;
 	    }
 
         ComLog.out.sendLogNo("INFO", userCs,
-                className, methodName, "112");
+                className, methodName, ComLogConst.METHOD_END);
         return mapping.findForward("MulticastInfo");
     }
 }

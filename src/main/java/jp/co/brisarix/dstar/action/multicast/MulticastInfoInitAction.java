@@ -52,7 +52,7 @@ public class MulticastInfoInitAction extends Action{
 		String method="execute()";
 		
 		/** 処理開始ログ */
-		ComLog.out.sendLogNo("INFO",session_id,cls,method,"111");
+		ComLog.out.sendLogNo("INFO",session_id,cls,method,ComLogConst.METHOD_START);
 		
 		try{
 			// Formにキャスト
@@ -81,14 +81,14 @@ public class MulticastInfoInitAction extends Action{
 			return mapping.findForward("SystemError");										// システムエラーページ
 		}catch(Exception e){
 			/** 例外ログ出力 */
-			ComLog.out.sendLogException("INFO",session_id,cls,method,"899",e);
+			ComLog.out.sendLogException("INFO",session_id,cls,method,ComLogConst.SYSTEM_ERROR,e);
 			
 			throw e;
 		}
 		
 
 		/** 処理終了ログ */
-		ComLog.out.sendLogNo("INFO",session_id,cls,method,"112");
+		ComLog.out.sendLogNo("INFO",session_id,cls,method,ComLogConst.METHOD_END);
 		
 		return mapping.findForward("MulticastInfo");
 	}

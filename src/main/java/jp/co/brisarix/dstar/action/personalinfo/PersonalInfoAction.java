@@ -78,7 +78,7 @@ public class PersonalInfoAction extends LookupDispatchAction {
 		String className = "PersonalInfoAction";
 		String methodName = "Update()";
 
-		ComLog.out.sendLogNo("INFO", loginUserId, className, methodName, "111");
+		ComLog.out.sendLogNo("INFO", loginUserId, className, methodName, ComLogConst.METHOD_START);
 		
 		try {
 			// The callsign is the first 7 characters of the login id. A shorter id throws here,
@@ -256,7 +256,7 @@ public class PersonalInfoAction extends LookupDispatchAction {
 				req.setAttribute("PersonalInfoForm", per);
 				forward = mapping.findForward("PersonalInfo");
 				
-				ComLog.out.sendLogNo("INFO", loginUserId, className, methodName, "112");
+				ComLog.out.sendLogNo("INFO", loginUserId, className, methodName, ComLogConst.METHOD_END);
 				
 				return forward;
 			}
@@ -464,7 +464,7 @@ public class PersonalInfoAction extends LookupDispatchAction {
 				req.setAttribute("PersonalInfoForm", per);
 				forward = mapping.findForward("PersonalInfo");
 				
-				ComLog.out.sendLogNo("INFO", loginUserId, className, methodName, "112");
+				ComLog.out.sendLogNo("INFO", loginUserId, className, methodName, ComLogConst.METHOD_END);
 				
 				return forward;
 			}
@@ -486,14 +486,14 @@ public class PersonalInfoAction extends LookupDispatchAction {
 			return forward;
 		} catch(Exception e) {
 			//Other error
-			ComLog.out.sendLogException("INFO", loginUserId, className, methodName, "899", e);
+			ComLog.out.sendLogException("INFO", loginUserId, className, methodName, ComLogConst.SYSTEM_ERROR, e);
 			//Throw up
 			throw e;
 		}
 		
 		
 		// Reached only after a successful update, because every other branch has already returned.
-		ComLog.out.sendLogNo("INFO", loginUserId, className, methodName, "112");
+		ComLog.out.sendLogNo("INFO", loginUserId, className, methodName, ComLogConst.METHOD_END);
 		
 		forward = mapping.findForward("PersonalInfo");
 		return forward;

@@ -2,6 +2,7 @@ package jp.co.brisarix.dstar.action.personalinfo;
 
 import jp.co.brisarix.dstar.com.utl.ComDsipsvd;
 import jp.co.brisarix.dstar.com.utl.ComLog;
+import jp.co.brisarix.dstar.com.utl.ComLogConst;
 import jp.co.brisarix.dstar.com.utl.ComProc;
 import jp.co.brisarix.dstar.com.utl.ComWebConst;
 import jp.co.brisarix.dstar.form.personalinfo.PersonalInfoForm;
@@ -24,7 +25,7 @@ public class PersonalInfoActionUtil {
 		String methodName = "ConversionHtml()";
 
 
-		ComLog.out.sendLogNo("INFO",callsign, className, methodName, "111");
+		ComLog.out.sendLogNo("INFO",callsign, className, methodName, ComLogConst.METHOD_START);
 
 		StringBuffer buf = new StringBuffer("");
 	
@@ -227,7 +228,7 @@ public class PersonalInfoActionUtil {
 			}
 		}
 		
-		ComLog.out.sendLogNo("INFO", callsign, className, methodName, "112");
+		ComLog.out.sendLogNo("INFO", callsign, className, methodName, ComLogConst.METHOD_END);
 		
 		return buf.toString();	
 

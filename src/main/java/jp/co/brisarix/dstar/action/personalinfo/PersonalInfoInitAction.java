@@ -42,7 +42,7 @@ public class PersonalInfoInitAction extends Action {
 		// ログ出力
 		String clsName = "PersonalInfoInitAction";
 		String medName = "execute()";
-		String step = "111";
+		String step = ComLogConst.METHOD_START;
 		ComLog.out.sendLogNo("INFO", sSessionInfo, clsName, medName, step);
 		// ★ 1.データベースから必要な「ホストIP・端末名・ローカル情報」を取得。
 		try {
@@ -118,12 +118,12 @@ public class PersonalInfoInitAction extends Action {
 		catch (Exception ex) {
 			// This catch comes after DBException, so database errors never reach this log; only
 			// unexpected failures are logged at step "899" and rethrown.
-			ComLog.out.sendLogException("INFO", sSessionInfo, clsName, medName, "899", ex);
+			ComLog.out.sendLogException("INFO", sSessionInfo, clsName, medName, ComLogConst.SYSTEM_ERROR, ex);
 			throw ex;
 		}
 
 		// ログ出力
-		step = "112";
+		step = ComLogConst.METHOD_END;
 		// Step "112" is logged only on the success path; both error forwards return before this
 		// point.
 		ComLog.out.sendLogNo("INFO", sSessionInfo, clsName, medName, step);

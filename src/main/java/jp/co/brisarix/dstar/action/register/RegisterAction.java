@@ -73,7 +73,7 @@ public class RegisterAction extends LookupDispatchAction {
 		// サーブレット入れ物クラス・メソッド名
 		String clsName = "RegisterAction";
 		String medName = "OK()";
-		String step = "111";
+		String step = ComLogConst.METHOD_START;
 		// ログ出力
 		ComLog.out.sendLogNo("INFO", "", clsName, medName,
 				step);
@@ -218,7 +218,7 @@ public class RegisterAction extends LookupDispatchAction {
 			// フォームに情報をセット
 			request.setAttribute("RegisterForm", myForm);
 			// ログ出力
-			step = "112";
+			step = ComLogConst.METHOD_END;
 			// On validation failure the form is put back on the request so the entered values
 			// appear again on "Register".
 			ComLog.out.sendLogNo("INFO", "", clsName,
@@ -245,7 +245,7 @@ public class RegisterAction extends LookupDispatchAction {
 				// エラーメッセージを保存
 				saveErrors(request, errors);
 				// ログ出力
-				step = "112";
+				step = ComLogConst.METHOD_END;
 				ComLog.out.sendLogNo("INFO", "", clsName,
 						medName, step);
 				// The duplicate error goes back to "Register" without setting "RegisterForm" on
@@ -300,7 +300,7 @@ public class RegisterAction extends LookupDispatchAction {
 		} catch (Exception ex) {
 			// ログ出力
 			ComLog.out.sendLogException("ERROR", "",
-					clsName, medName, "899", ex);
+					clsName, medName, ComLogConst.SYSTEM_ERROR, ex);
 			// 例外を投げなおす
 			throw ex;
 		}
@@ -316,7 +316,7 @@ public class RegisterAction extends LookupDispatchAction {
 
 		// ★登録完了画面を表示する。
 		// ログ出力
-		step = "112";
+		step = ComLogConst.METHOD_END;
 		ComLog.out.sendLogNo("INFO", "", clsName, medName,
 				step);
 		// 登録完了画面へ
@@ -349,13 +349,13 @@ public class RegisterAction extends LookupDispatchAction {
 		String medName = "cancelled()";
 		RegisterForm myForm = (RegisterForm) form;
 		String strInCallSign = myForm.getTxfldRegCS();
-		String step = "111";
+		String step = ComLogConst.METHOD_START;
 		// ログ出力
 		ComLog.out.sendLogNo("INFO", "", clsName, medName,
 				step);
 		// 情報を引き継がずにトップメニューへ遷移
 		// ログ出力
-		step = "112";
+		step = ComLogConst.METHOD_END;
 		ComLog.out.sendLogNo("INFO", "", clsName, medName,
 				step);
 		// The registration form is not copied to the request, so the top menu starts with no

@@ -74,7 +74,7 @@ public class TerminalInfoAction extends LookupDispatchAction {
 		boolean adminFlg = ComCheckSession.isAdmin(request);
 		String ClassName = "TerminalInfoAction";
 		String MethodName = "filter()";
-		ComLog.out.sendLogNo("INFO", sessionKey, ClassName, MethodName, "111");
+		ComLog.out.sendLogNo("INFO", sessionKey, ClassName, MethodName, ComLogConst.METHOD_START);
 		try {
 			TerminalInfoForm theForm = (TerminalInfoForm) form;
 			theForm.setAdmin_flg(adminFlg);
@@ -107,13 +107,13 @@ public class TerminalInfoAction extends LookupDispatchAction {
 			return mapping.findForward("SystemError");
 		} catch (Exception e) {
 			ComLog.out.sendLogException("INFO", sessionKey, ClassName,
-					MethodName, "899", e);
+					MethodName, ComLogConst.SYSTEM_ERROR, e);
 			throw e;
 		}
 		if (!ActionMessages.isEmpty()) {
 			saveErrors(request, ActionMessages);
 		}
-		ComLog.out.sendLogNo("INFO", sessionKey, ClassName, MethodName, "112");
+		ComLog.out.sendLogNo("INFO", sessionKey, ClassName, MethodName, ComLogConst.METHOD_END);
 		return mapping.findForward("TerminalInfo");
 	}
 
@@ -139,7 +139,7 @@ public class TerminalInfoAction extends LookupDispatchAction {
 		boolean adminFlg = ComCheckSession.isAdmin(request);
 		String ClassName = "TerminalInfoAction";
 		String MethodName = "update()";
-		ComLog.out.sendLogNo("INFO", sessionKey, ClassName, MethodName, "111");
+		ComLog.out.sendLogNo("INFO", sessionKey, ClassName, MethodName, ComLogConst.METHOD_START);
 		try {
 			Result result;
 			TerminalInfoForm theForm = (TerminalInfoForm) form;
@@ -243,10 +243,10 @@ public class TerminalInfoAction extends LookupDispatchAction {
 			return mapping.findForward("SystemError");
 		} catch (Exception e) {
 			ComLog.out.sendLogException("INFO", sessionKey, ClassName,
-					MethodName, "899", e);
+					MethodName, ComLogConst.SYSTEM_ERROR, e);
 			throw e;
 		}
-		ComLog.out.sendLogNo("INFO", sessionKey, ClassName, MethodName, "112");
+		ComLog.out.sendLogNo("INFO", sessionKey, ClassName, MethodName, ComLogConst.METHOD_END);
 		return mapping.findForward("TerminalInfo");
 	}
 }

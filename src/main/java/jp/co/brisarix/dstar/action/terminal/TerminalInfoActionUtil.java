@@ -2,6 +2,7 @@ package jp.co.brisarix.dstar.action.terminal;
 
 import jp.co.brisarix.dstar.com.utl.ComDsipsvd;
 import jp.co.brisarix.dstar.com.utl.ComLog;
+import jp.co.brisarix.dstar.com.utl.ComLogConst;
 import jp.co.brisarix.dstar.com.utl.ComProc;
 import jp.co.brisarix.dstar.com.utl.ComWebConst;
 import jp.co.brisarix.dstar.entity.terminal.TerminalEntity;
@@ -27,7 +28,7 @@ public class TerminalInfoActionUtil {
 		String ClassName = "TerminalInfoActionUtil";
 		String MethodName = "ConversionHtml()";
 		ComLog.out.sendLogNo("DEBUG", "", ClassName, MethodName,
-				"111");
+				ComLogConst.METHOD_START);
 		StringBuffer html = new StringBuffer("");
 		int divHeight = 23;
 		int chkHeight = 0;
@@ -141,7 +142,7 @@ public class TerminalInfoActionUtil {
 		html.append("</table> ");
 		html.append("</div> ");
 		ComLog.out.sendLogNo("DEBUG", "", ClassName, MethodName,
-				"112");
+				ComLogConst.METHOD_END);
 		return html.toString();
 	}
 }

@@ -6,6 +6,7 @@ import javax.servlet.http.HttpServletResponse;
 import jp.co.brisarix.dstar.com.utl.ComCheckSession;
 import jp.co.brisarix.dstar.com.utl.ComDsipsvd;
 import jp.co.brisarix.dstar.com.utl.ComLog;
+import jp.co.brisarix.dstar.com.utl.ComLogConst;
 import jp.co.brisarix.dstar.form.terminal.TerminalInfoForm;
 
 import org.apache.struts.action.Action;
@@ -28,7 +29,7 @@ public class TerminalInfoInitAction extends Action {
 		boolean adminFlg = ComCheckSession.isAdmin(request);
 		String ClassName = "TerminalInfoInitAction";
 		String MethodName = "execute()";
-		ComLog.out.sendLogNo("INFO", sessionKey, ClassName, MethodName, "111");
+		ComLog.out.sendLogNo("INFO", sessionKey, ClassName, MethodName, ComLogConst.METHOD_START);
 		try {
 			TerminalInfoForm theForm = (TerminalInfoForm) form;
 			theForm.setTxfldZoneRPTCS(ComDsipsvd.ZR_CALLSIGN);
@@ -38,10 +39,10 @@ public class TerminalInfoInitAction extends Action {
 			request.setAttribute("TerminalInfoForm", theForm);
 		} catch (Exception e) {
 			ComLog.out.sendLogException("INFO", sessionKey, ClassName,
-					MethodName, "899", e);
+					MethodName, ComLogConst.SYSTEM_ERROR, e);
 			throw e;
 		}
-		ComLog.out.sendLogNo("INFO", sessionKey, ClassName, MethodName, "112");
+		ComLog.out.sendLogNo("INFO", sessionKey, ClassName, MethodName, ComLogConst.METHOD_END);
 		return mapping.findForward("TerminalInfo");
 	}
 }

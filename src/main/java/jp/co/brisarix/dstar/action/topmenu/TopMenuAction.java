@@ -67,7 +67,7 @@ public class TopMenuAction extends LookupDispatchAction {
 		String methodName = "Login()";
 
 		ComLog.out.sendLogNo("INFO", userCS, className, methodName,
-				"111");
+				ComLogConst.METHOD_START);
 
 		ActionMessages messages = new ActionMessages();
 
@@ -88,7 +88,7 @@ public class TopMenuAction extends LookupDispatchAction {
 				forward = "TopMenu";
 
 				ComLog.out.sendLogNo("INFO", userCS, className,
-						methodName, "112");
+						methodName, ComLogConst.METHOD_END);
 				return mapping.findForward(forward);
 
 			} catch (Exception e) {
@@ -110,7 +110,7 @@ public class TopMenuAction extends LookupDispatchAction {
 				forward = "TopMenu";
 
 				ComLog.out.sendLogNo("INFO", userCS, className,
-						methodName, "112");
+						methodName, ComLogConst.METHOD_END);
 				return mapping.findForward(forward);
 
 			} else {
@@ -125,7 +125,7 @@ public class TopMenuAction extends LookupDispatchAction {
 					forward = "TopMenu";
 
 					ComLog.out.sendLogNo("INFO", userCS, className,
-							methodName, "112");
+							methodName, ComLogConst.METHOD_END);
 					return mapping.findForward(forward);
 				}
 			}
@@ -142,7 +142,7 @@ public class TopMenuAction extends LookupDispatchAction {
 				forward = "UserInfo";
 
 				ComLog.out.sendLogNo("INFO", userCS, className, methodName,
-						"101");
+						ComLogConst.LOGIN);
 
 				// セッションをいったん破棄
 				request.getSession().invalidate();
@@ -168,7 +168,7 @@ public class TopMenuAction extends LookupDispatchAction {
 				forward = "TopMenu";
 
 				ComLog.out.sendLogNo("INFO", userCS, className,
-						methodName, "112");
+						methodName, ComLogConst.METHOD_END);
 				return mapping.findForward(forward);
 			}
 
@@ -195,12 +195,12 @@ public class TopMenuAction extends LookupDispatchAction {
 		} catch (Exception e) {
 
 			ComLog.out.sendLogException("INFO", userCS, className,
-					methodName, "899", e);
+					methodName, ComLogConst.SYSTEM_ERROR, e);
 			throw e;
 		}
 
 		ComLog.out.sendLogNo("INFO", userCS, className, methodName,
-				"112");
+				ComLogConst.METHOD_END);
 		// 遷移先画面へforward
 		return mapping.findForward(forward);
 
@@ -216,7 +216,7 @@ public class TopMenuAction extends LookupDispatchAction {
 		String className = "TopMenuAction";
 		String methodName = "cancelled()";
 
-		ComLog.out.sendLogNo("DEBUG", "", className, methodName, "111");
+		ComLog.out.sendLogNo("DEBUG", "", className, methodName, ComLogConst.METHOD_START);
 
 		// RegisterForm に格納
 		RegisterForm registerForm = new RegisterForm();
@@ -224,7 +224,7 @@ public class TopMenuAction extends LookupDispatchAction {
 				"2");
 
 		request.setAttribute("RegisterForm", registerForm);
-		ComLog.out.sendLogNo("DEBUG", "", className, methodName, "112");
+		ComLog.out.sendLogNo("DEBUG", "", className, methodName, ComLogConst.METHOD_END);
 		return mapping.findForward("Register");
 
 	}

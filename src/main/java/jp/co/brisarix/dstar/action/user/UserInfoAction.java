@@ -77,7 +77,7 @@ public class UserInfoAction extends LookupDispatchAction {
 				userCs,
 				className,
 				methodName,
-				"111");
+				ComLogConst.METHOD_START);
 		
 		try {
 		    UserInfoForm userInfoForm = (UserInfoForm) form;
@@ -128,7 +128,7 @@ public class UserInfoAction extends LookupDispatchAction {
 							userCs,
 							className,
 							methodName,
-							"899", e);
+							ComLogConst.SYSTEM_ERROR, e);
 			throw e;
 		}
 
@@ -137,7 +137,7 @@ public class UserInfoAction extends LookupDispatchAction {
 				userCs,
 				className,
 				methodName,
-				"112");
+				ComLogConst.METHOD_END);
 
 		return mapping.findForward("UserInfo");
     }
@@ -176,7 +176,7 @@ public class UserInfoAction extends LookupDispatchAction {
 				userCs,
 				className,
 				methodName,
-				"111");
+				ComLogConst.METHOD_START);
 		
 		try {
 		    UserInfoForm userInfoForm = (UserInfoForm) form;
@@ -285,7 +285,7 @@ public class UserInfoAction extends LookupDispatchAction {
 							userCs,
 							className,
 							methodName,
-							"899", e);
+							ComLogConst.SYSTEM_ERROR, e);
 			throw e;
 		}
 
@@ -294,7 +294,7 @@ public class UserInfoAction extends LookupDispatchAction {
 				userCs,
 				className,
 				methodName,
-				"112");
+				ComLogConst.METHOD_END);
 
 		return mapping.findForward("UserInfo");
 

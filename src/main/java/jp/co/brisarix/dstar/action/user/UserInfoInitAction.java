@@ -57,7 +57,7 @@ public class UserInfoInitAction extends Action {
 				userCs,
 				className,
 				methodName,
-				"111");
+				ComLogConst.METHOD_START);
 		
 		try {
 
@@ -108,7 +108,7 @@ public class UserInfoInitAction extends Action {
 				userCs,
 				className,
 				methodName,
-				"112");
+				ComLogConst.METHOD_END);
 
 	    return mapping.findForward("UserInfo");
     }

@@ -8,6 +8,7 @@ import java.sql.Timestamp;
 import java.util.ArrayList;
 
 import jp.co.brisarix.dstar.com.utl.ComLog;
+import jp.co.brisarix.dstar.com.utl.ComLogConst;
 import jp.co.brisarix.dstar.dbaccess.DAUtil;
 import jp.co.brisarix.dstar.entity.multicast.UnsyncMulticastMng;
 
@@ -253,7 +254,7 @@ public class UnsyncMulticastMngDao{
 		try {
 			pstmt = con.prepareStatement(sb.toString());
 			ComLog.out.sendLogMessage("DEBUG", "",
-					"UnsyncUserMngDao", "sqlSelect", "011", sb.toString());
+					"UnsyncUserMngDao", "sqlSelect", ComLogConst.PUBLISHED_SQL, sb.toString());
 			rs = pstmt.executeQuery();
 
 			// 取得したレコードを格納するlistを作成
@@ -307,7 +308,7 @@ public class UnsyncMulticastMngDao{
 		try {
 			pstmt = con.prepareStatement(sb.toString());
 			ComLog.out.sendLogMessage("DEBUG", "",
-					"UnsyncUserMngDao", "sqlInsert", "011", sb.toString());
+					"UnsyncUserMngDao", "sqlInsert", ComLogConst.PUBLISHED_SQL, sb.toString());
 			// パラメータのセットを行う
 			pstmt.setString(1, this
 					.getMulticast_cs());

@@ -6,6 +6,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 
 import jp.co.brisarix.dstar.com.utl.ComLog;
+import jp.co.brisarix.dstar.com.utl.ComLogConst;
 import jp.co.brisarix.dstar.dbaccess.AbstractDASelect;
 import jp.co.brisarix.dstar.dbaccess.DAUtil;
 
@@ -58,7 +59,7 @@ public class DAFilterCountGip extends AbstractDASelect {
             st = con.prepareStatement(sSql);
             //ログ出力
             ComLog.out.sendLogMessage("DEBUG", "", "DAFilterCountGip",
-                                      "doDBAccess", "011", sSql);
+                                      "doDBAccess", ComLogConst.PUBLISHED_SQL, sSql);
 
             //パラメータセット
             st.setString(1, "%" + filter_zcs + "%");

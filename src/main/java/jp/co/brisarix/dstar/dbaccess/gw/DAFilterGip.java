@@ -7,6 +7,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 
 import jp.co.brisarix.dstar.com.utl.ComLog;
+import jp.co.brisarix.dstar.com.utl.ComLogConst;
 import jp.co.brisarix.dstar.dbaccess.AbstractDASelect;
 import jp.co.brisarix.dstar.dbaccess.DAUtil;
 import jp.co.brisarix.dstar.entity.gw.GwEntity;
@@ -84,7 +85,7 @@ public class DAFilterGip extends AbstractDASelect {
             st = con.prepareStatement(sSql);
             //ログ出力
             ComLog.out.sendLogMessage("DEBUG", "", "DAFilterGip",
-                                      "doDBAccess", "011", sSql);
+                                      "doDBAccess", ComLogConst.PUBLISHED_SQL, sSql);
 
             //パラメータセット
             st.setString(1, "%" + filter_zcs + "%");

@@ -7,6 +7,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 
 import jp.co.brisarix.dstar.com.utl.ComLog;
+import jp.co.brisarix.dstar.com.utl.ComLogConst;
 import jp.co.brisarix.dstar.dbaccess.AbstractDASelect;
 import jp.co.brisarix.dstar.dbaccess.DAUtil;
 import jp.co.brisarix.dstar.entity.multicast.MulticastEntity;
@@ -42,7 +43,7 @@ public class DAGetArearpcs extends AbstractDASelect {
             st = con.prepareStatement(sSql);
             //ログ出力
             ComLog.out.sendLogMessage("DEBUG", "", "DAFilterGip",
-                                      "doDBAccess", "011", sSql);
+                                      "doDBAccess", ComLogConst.PUBLISHED_SQL, sSql);
 
             //SQLの実行
             rs = st.executeQuery();

@@ -7,6 +7,7 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 
 import jp.co.brisarix.dstar.com.utl.ComLog;
+import jp.co.brisarix.dstar.com.utl.ComLogConst;
 import jp.co.brisarix.dstar.dbaccess.AbstractDASelect;
 import jp.co.brisarix.dstar.dbaccess.DAUtil;
 import jp.co.brisarix.dstar.entity.multicast.UnsyncMulticastMng;
@@ -126,7 +127,7 @@ public class DAUpdateMng extends AbstractDASelect {
                 st = con.prepareStatement(sql.toString());
                 //ログ出力
                 ComLog.out.sendLogMessage("DEBUG", "", "DAUpdateMng",
-                                          "doDBAccess", "011", sql.toString());
+                                          "doDBAccess", ComLogConst.PUBLISHED_SQL, sql.toString());
 
                 // JDBC parameter indexes start at 1, so list entry j binds to placeholder j + 1.
                 for (int j = 0; j < params.size(); j++) {
@@ -144,7 +145,7 @@ public class DAUpdateMng extends AbstractDASelect {
             } catch (SQLException e) {
                 //ログ出力
                 ComLog.out.sendLogException("ERROR", "", "DAUpdateMng",
-                                            "doDBAccess()", "705", e);
+                                            "doDBAccess()", ComLogConst.DB_HANDLING_ERROR, e);
 
                 // ロールバック
                 DAUtil.rollback(con);
