@@ -360,7 +360,7 @@ public class PersonalInfoAction extends LookupDispatchAction {
 			}
 			
 			IpsvrAccess ips = new IpsvrAccess(ComDsipsvd.ZR_CALLSIGN);
-			Result result = ips.execute((FileFormat[])msgList.toArray(new FileFormat[msgList.size()]));
+			Result result = ips.execute(msgList.toArray(new FileFormat[msgList.size()]));
 
 
 			// Error code 0 means success, and the page is rebuilt from the database so that it

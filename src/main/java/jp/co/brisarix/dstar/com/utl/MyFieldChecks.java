@@ -24,7 +24,7 @@ public class MyFieldChecks implements Serializable
 			HttpServletRequest request)
 	{
 
-		String value = (String) "";
+		String value = "";
 
 		if (isString(bean))
 		{
@@ -63,7 +63,7 @@ public class MyFieldChecks implements Serializable
 			HttpServletRequest request)
 	{
 
-		String value = (String) "";
+		String value = "";
 
 		if (isString(bean))
 		{
@@ -102,7 +102,7 @@ public class MyFieldChecks implements Serializable
 			HttpServletRequest request)
 	{
 
-		String value = (String) "";
+		String value = "";
 
 		if (isString(bean))
 		{

@@ -131,7 +131,7 @@ public class UnsyncUserMngDao {
 	//sqlSelectでDBからデータを取得
 	public void daSelect(DBAccess access) throws DBException{
 		try{
-			access.execute(new jp.co.brisarix.dstar.dbaccess.AbstractDASelect(){
+			access.execute(new AbstractDASelect(){
 				public void doDBAccess(Connection con) throws SQLException{ sqlSelect(con);}
 			});
 
@@ -239,7 +239,7 @@ public class UnsyncUserMngDao {
 					obj = sqlSelectFilter(con, filter, admin_flg);
 				}
 				// DBAccess.execute returns this value, which is then cast back to the array.
-				public Object result(){return (Object) obj;}
+				public Object result(){return obj;}
 			});
 		} catch(Throwable e) {throw rethrow(e);}
 	}

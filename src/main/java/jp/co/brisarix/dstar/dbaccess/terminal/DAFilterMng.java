@@ -123,7 +123,7 @@ public class DAFilterMng extends AbstractDASelect {
 
             // With no matching rows this is an empty array, not null; null means doDBAccess has
             // not run.
-            this.entity = (TerminalEntity[]) entity_list
+            this.entity = entity_list
                     .toArray(new TerminalEntity[entity_list.size()]);
 
         } finally {
