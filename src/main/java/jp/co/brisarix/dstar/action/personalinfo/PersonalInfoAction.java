@@ -375,14 +375,14 @@ public class PersonalInfoAction extends LookupDispatchAction {
 		    	//access PersonalEntity
 		    	pfrm.setSearchFlg(1);
 				DAGetPersonalEntity dag = new DAGetPersonalEntity(loginUserId, ComDsipsvd.ZR_CALLSIGN);
-				PersonalEntity e2 = (PersonalEntity)DBAccess.getInstance().execute(dag);
+				PersonalEntity personalEntity = (PersonalEntity)DBAccess.getInstance().execute(dag);
 
 				// Get user
-				UnsyncUserMng unsyncUserMng = e2.getUnsyncUserMng();
+				UnsyncUserMng unsyncUserMng = personalEntity.getUnsyncUserMng();
 				// Get Rip
-				SyncRip sRip = e2.getSyncRip();
+				SyncRip sRip = personalEntity.getSyncRip();
 				// Get terminal information
-				SyncMng sMng[] = e2.getSyncMng();
+				SyncMng sMng[] = personalEntity.getSyncMng();
 				
 				//has user data
 				if(unsyncUserMng.hasData()) {
@@ -396,7 +396,7 @@ public class PersonalInfoAction extends LookupDispatchAction {
 					pfrm.setLablIpadd(new String[ComWebConst.PER_INFO_INDICATION_NUM]);
 					pfrm.setLablIpadd(PersonalInfoSetAction.setIpAdd(sRip));
 					
-					if (e2.hasSyncMng()) {
+					if (personalEntity.hasSyncMng()) {
 						pfrm = PersonalInfoSetAction.setPersonalTerm(sMng,pfrm);
 						
 					}

@@ -69,7 +69,7 @@ public class TerminalInfoAction extends LookupDispatchAction {
 	public ActionForward filter(ActionMapping mapping, ActionForm form,
 			HttpServletRequest request, HttpServletResponse response)
 			throws Exception {
-		ActionMessages ActionMessages = new ActionMessages();
+		ActionMessages messages = new ActionMessages();
 		String sessionKey = ComCheckSession.check(request);
 		boolean adminFlg = ComCheckSession.isAdmin(request);
 		String ClassName = "TerminalInfoAction";
@@ -85,7 +85,7 @@ public class TerminalInfoAction extends LookupDispatchAction {
 					daFilterCountMng);
 			theForm.setSearchCount(count);
 			if (count.intValue() > ComWebConst.SEARCH_DISP_MAX) {
-				ActionMessages.add("TerminalInfomation Update Command.",
+				messages.add("TerminalInfomation Update Command.",
 						new ActionMessage("dispmessage.914",
 								Integer.toString(ComWebConst.SEARCH_DISP_MAX)));
 			}
@@ -110,8 +110,8 @@ public class TerminalInfoAction extends LookupDispatchAction {
 					MethodName, ComLogConst.SYSTEM_ERROR, e);
 			throw e;
 		}
-		if (!ActionMessages.isEmpty()) {
-			saveErrors(request, ActionMessages);
+		if (!messages.isEmpty()) {
+			saveErrors(request, messages);
 		}
 		ComLog.out.sendLogNo("INFO", sessionKey, ClassName, MethodName, ComLogConst.METHOD_END);
 		return mapping.findForward("TerminalInfo");
@@ -134,7 +134,7 @@ public class TerminalInfoAction extends LookupDispatchAction {
 	public ActionForward update(ActionMapping mapping, ActionForm form,
 			HttpServletRequest request, HttpServletResponse response)
 			throws Exception {
-		ActionMessages ActionMessages = new ActionMessages();
+		ActionMessages messages = new ActionMessages();
 		String sessionKey = ComCheckSession.check(request);
 		boolean adminFlg = ComCheckSession.isAdmin(request);
 		String ClassName = "TerminalInfoAction";
@@ -188,7 +188,7 @@ public class TerminalInfoAction extends LookupDispatchAction {
 				result = ipsvrAccess.execute((FileFormat[]) commands
 						.toArray(new FileFormat[commands.size()]));
 				if (result.getErrorCode() != Result.RESULT_OK) {
-					ActionMessages.add("terminalInfomation Update Command.",
+					messages.add("terminalInfomation Update Command.",
 							new ActionMessage("dispmessage."
 									+ result.getErrorCode(),
 									"TerminalInfomation Update Command."));
@@ -219,19 +219,19 @@ public class TerminalInfoAction extends LookupDispatchAction {
 						terminal, adminFlg));
 				theForm.setSearchCount(count);
 				if (count.intValue() > ComWebConst.SEARCH_DISP_MAX) {
-					ActionMessages.add("TerminalInfomation Update Command.",
+					messages.add("TerminalInfomation Update Command.",
 							new ActionMessage("dispmessage.914",
 									Integer
 											.toString(ComWebConst.SEARCH_DISP_MAX)));
 				}
 				request.setAttribute("TerminalInfoForm", theForm);
 			} else {
-				ActionMessages.add("UserInfomation Update Command.",
+				messages.add("UserInfomation Update Command.",
 						new ActionMessage("dispmessage.916",
 								Integer.toString(ComWebConst.SEARCH_DISP_MAX)));
 			}
-			if (!ActionMessages.isEmpty()) {
-				saveErrors(request, ActionMessages);
+			if (!messages.isEmpty()) {
+				saveErrors(request, messages);
 			}
 		} catch (DBException e) {
 			ErrorInfoForm errorInfoForm = new ErrorInfoForm();

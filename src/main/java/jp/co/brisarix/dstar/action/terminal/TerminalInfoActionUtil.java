@@ -93,7 +93,7 @@ public class TerminalInfoActionUtil {
 			// ZoneRPTが自局の場合のみ表示する。
 			if (ComDsipsvd.ZR_CALLSIGN.equals(ComProc.replaceSpaceTrim(ters[i]
 					.getZonerp_cs()))) {
-				html.append(ComProc.replaceChar(ters[i].getReceive_timel()
+				html.append(ComProc.replaceChar(ters[i].getReceive_time()
 						.toString().substring(0, 19)));
 			}
 			html.append("</td>\n");

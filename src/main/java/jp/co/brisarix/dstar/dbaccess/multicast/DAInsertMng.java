@@ -35,11 +35,11 @@ public class DAInsertMng extends AbstractDAUpdate {
      */
     public void doDBAccess(Connection con) throws SQLException {
 
-        UnsyncMulticastMngDao UnsyncMulticastMngDao = new UnsyncMulticastMngDao();
-        UnsyncMulticastMngDao.setMulticast_cs(callsign);
+        UnsyncMulticastMngDao unsyncMulticastMngDao = new UnsyncMulticastMngDao();
+        unsyncMulticastMngDao.setMulticast_cs(callsign);
 
         //登録処理実行
-        int iResult = UnsyncMulticastMngDao.sqlInsert(con);
+        int iResult = unsyncMulticastMngDao.sqlInsert(con);
         // Holds the count returned by sqlInsert; it stays null if the insert threw.
         this.insertResult = new Integer(iResult);
     }

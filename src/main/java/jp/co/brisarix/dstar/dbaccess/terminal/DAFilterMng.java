@@ -114,7 +114,7 @@ public class DAFilterMng extends AbstractDASelect {
                 entity.setPc_ipaddr(rs.getString("pc_ipaddr"));
 
                 // The setter name is used as declared on TerminalEntity.
-                entity.setReceive_timel(rs.getTimestamp("receive_time"));
+                entity.setReceive_time(rs.getTimestamp("receive_time"));
 
                 entity.setBlacklist_flg(rs.getBoolean("blacklist_flg"));
 

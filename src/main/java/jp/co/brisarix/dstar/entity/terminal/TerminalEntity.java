@@ -25,7 +25,7 @@ public class TerminalEntity {
 	 * The trailing l appears in the field, getter and setter alike. A rename must change all three
 	 * together to keep one property name.
 	 */
-	private Timestamp receive_timel = null;
+	private Timestamp receive_time = null;
 	/**
 	 * blacklist_flg has no initializer but, being primitive, still starts false. The reference
 	 * fields start null.
@@ -76,12 +76,12 @@ public class TerminalEntity {
 		this.pc_ipaddr = pc_ipaddr;
 	}
 
-	public Timestamp getReceive_timel() {
-		return receive_timel;
+	public Timestamp getReceive_time() {
+		return receive_time;
 	}
 
-	public void setReceive_timel(Timestamp receive_timel) {
-		this.receive_timel = receive_timel;
+	public void setReceive_time(Timestamp receive_time) {
+		this.receive_time = receive_time;
 	}
 
 	public String getRegist_rp_cs() {
