@@ -23,7 +23,6 @@ public class MulticastInfoActionUtil {
 		}
 		
 		StringBuffer html=new StringBuffer("");								// HTMLデータ
-		int index_sub=0;
 		
 		///////////////////////////////////////////////////////////////////////////////////////////
 		html.append("<table class=\"table\">\n");							// table開始

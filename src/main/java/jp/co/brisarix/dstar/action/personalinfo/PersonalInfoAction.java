@@ -169,7 +169,6 @@ public class PersonalInfoAction extends LookupDispatchAction {
 			// later row uses "th", for example u=3 gives "4th".
 			String ord[]={"st","nd","rd","th"};
 			boolean  DupliFlg=false;
-			int P=0;
 			String Point = "";
 			String PointB ="";
 			for (int u = 0; u < ComWebConst.PER_INFO_INDICATION_NUM; u++) {

@@ -273,10 +273,8 @@ public class RegisterAction extends LookupDispatchAction {
 			storUnsyncUserMng.setRegistFlg(false);
 			// ★mng_unsync_userを登録(CallSign、ユーザー名、E-mail、パスワードハッシュ、admin_flg、regist_flg)
 			DASqlInsertMng insertObj = new DASqlInsertMng(storUnsyncUserMng);
-			// The returned entity is not used after this line; only a DBException changes the
-			// flow.
-			UnsyncUserMng insertUnsyncUserMng = (UnsyncUserMng) db
-					.execute(insertObj);
+			// Only a DBException changes the flow.
+			db.execute(insertObj);
 
 			// DB接続エラーの場合
 		} catch (DBException dbe) {
