@@ -38,107 +38,107 @@ public class GwInfoActionUtil {
 		}
 
 		// HTML組み立て用
-		StringBuffer htmlClose = new StringBuffer("");
+		StringBuffer html = new StringBuffer("");
 		if (admin) {
-			htmlClose.append("<table class=\"table\">\n");
-			htmlClose.append("<tr>\n");
-			htmlClose.append("<td class=\"td\" width=\"100\" height=\"30\" align=\"center\">ZoneRPT<br>CS</td>\n");
-			htmlClose.append("<td class=\"td\" width=\"110\" align=\"center\">IP Address</td>\n");
-			htmlClose.append("<td class=\"td\" width=\"100\" align=\"center\">connection<br>refuse</td>\n");
+			html.append("<table class=\"table\">\n");
+			html.append("<tr>\n");
+			html.append("<td class=\"td\" width=\"100\" height=\"30\" align=\"center\">ZoneRPT<br>CS</td>\n");
+			html.append("<td class=\"td\" width=\"110\" align=\"center\">IP Address</td>\n");
+			html.append("<td class=\"td\" width=\"100\" align=\"center\">connection<br>refuse</td>\n");
 
 			if (ComDsipsvd.IS_MY_TRUST_SERVER == 1) {
-				htmlClose.append("<td class=\"td\" width=\"50\" align=\"center\">Del</td>\n");
-				htmlClose.append("</tr>\n");
-				htmlClose.append("</table>\n");
+				html.append("<td class=\"td\" width=\"50\" align=\"center\">Del</td>\n");
+				html.append("</tr>\n");
+				html.append("</table>\n");
 
-				htmlClose.append("<div style=\"width:390;height:" + divHeight + "px;overflow:auto;margin: 0 0 5px 0;padding:0\">\n");
+				html.append("<div style=\"width:390;height:" + divHeight + "px;overflow:auto;margin: 0 0 5px 0;padding:0\">\n");
 
-				htmlClose.append("<table class=\"table\">\n");
+				html.append("<table class=\"table\">\n");
 			} else {
-				htmlClose.append("</tr>\n");
-				htmlClose.append("</table>\n");
+				html.append("</tr>\n");
+				html.append("</table>\n");
 
-				htmlClose.append("<div style=\"width:338;height:" + divHeight + "px;overflow:auto;margin: 0 0 5px 0;padding:0\">\n");
+				html.append("<div style=\"width:338;height:" + divHeight + "px;overflow:auto;margin: 0 0 5px 0;padding:0\">\n");
 
-				htmlClose.append("<table class=\"table\">\n");
+				html.append("<table class=\"table\">\n");
 			}
 		} else {
-			htmlClose.append("<table class=\"table\">\n");
-			htmlClose.append("<tr>\n");
-			htmlClose.append("<td class=\"td\" width=\"100\" height=\"30\" align=\"center\">ZoneRPT<br>CS</td>\n");
-			htmlClose.append("<td class=\"td\" width=\"110\" align=\"center\">IP Address</td>\n");
-			htmlClose.append("</tr>\n");
-			htmlClose.append("</table>\n");
+			html.append("<table class=\"table\">\n");
+			html.append("<tr>\n");
+			html.append("<td class=\"td\" width=\"100\" height=\"30\" align=\"center\">ZoneRPT<br>CS</td>\n");
+			html.append("<td class=\"td\" width=\"110\" align=\"center\">IP Address</td>\n");
+			html.append("</tr>\n");
+			html.append("</table>\n");
 
-			htmlClose.append("<div style=\"width:234;height:" + divHeight + "px;overflow:auto;margin: 0 0 5px 0;padding:0\">\n");
+			html.append("<div style=\"width:234;height:" + divHeight + "px;overflow:auto;margin: 0 0 5px 0;padding:0\">\n");
 
-			htmlClose.append("<table class=\"table\">\n");
+			html.append("<table class=\"table\">\n");
 		}
 
 		// 配列に格納された属性をHTML化する
 		for (listCnt = 0; listCnt < gwEntity.length; listCnt++) {
-			htmlClose.append("<tr>\n");
-			htmlClose.append("<td class=\"td\" width=\"100\" height=\"24\">");
-			htmlClose.append(ComProc.replaceChar(gwEntity[listCnt].getZonerp_cs()));
-			htmlClose.append("\n<input type=\"hidden\" name=\"hidZoneCs_");
-			htmlClose.append(listCnt);
-			htmlClose.append("\" value=\"");
-			htmlClose.append(gwEntity[listCnt].getZonerp_cs());
-			htmlClose.append("\">\n");
-			htmlClose.append("</td>\n");
-			htmlClose.append("<td class=\"td\" width=\"110\">");
-			htmlClose.append(ComProc.replaceChar(gwEntity[listCnt].getIpaddr()));
-			htmlClose.append("</td>\n");
+			html.append("<tr>\n");
+			html.append("<td class=\"td\" width=\"100\" height=\"24\">");
+			html.append(ComProc.replaceChar(gwEntity[listCnt].getZonerp_cs()));
+			html.append("\n<input type=\"hidden\" name=\"hidZoneCs_");
+			html.append(listCnt);
+			html.append("\" value=\"");
+			html.append(gwEntity[listCnt].getZonerp_cs());
+			html.append("\">\n");
+			html.append("</td>\n");
+			html.append("<td class=\"td\" width=\"110\">");
+			html.append(ComProc.replaceChar(gwEntity[listCnt].getIpaddr()));
+			html.append("</td>\n");
 
 			if (admin) {
-				htmlClose.append("<td class=\"td\" align=\"center\" width=\"100\">");
+				html.append("<td class=\"td\" align=\"center\" width=\"100\">");
 				if (!gwEntity[listCnt].getZonerp_cs().trim().equals(ComDsipsvd.ZR_CALLSIGN.trim())) {
-					htmlClose.append("<input type=\"checkbox\" name=\"ref_");
-					htmlClose.append(listCnt);
-					htmlClose.append("\" value=\"");
-					htmlClose.append(gwEntity[listCnt].getZonerp_cs());
-					htmlClose.append("\" ");
+					html.append("<input type=\"checkbox\" name=\"ref_");
+					html.append(listCnt);
+					html.append("\" value=\"");
+					html.append(gwEntity[listCnt].getZonerp_cs());
+					html.append("\" ");
 					if (!gwEntity[listCnt].isAllow_flg()) {
-						htmlClose.append(" checked");
-						htmlClose.append(">");
+						html.append(" checked");
+						html.append(">");
 
 						// 許可されていないゲートウェイは元から
 						// 接続拒否リストに入っていたゲートウェイということで
 						// 接続拒否のチェックが外されたときには
 						// このゲートウェイは許可ゲートウェイとして扱う
-						htmlClose.append("<input type=\"hidden\" name=\"def_ref_");
-						htmlClose.append(listCnt);
-						htmlClose.append("\" value=\"");
-						htmlClose.append(gwEntity[listCnt].isAllow_flg());
-						htmlClose.append("\">");
+						html.append("<input type=\"hidden\" name=\"def_ref_");
+						html.append(listCnt);
+						html.append("\" value=\"");
+						html.append(gwEntity[listCnt].isAllow_flg());
+						html.append("\">");
 					} else {
-						htmlClose.append(">");
+						html.append(">");
 					}
 				}
-				htmlClose.append("</td>\n");
+				html.append("</td>\n");
 
 				// My信頼サーバがONの場合
 				if (ComDsipsvd.IS_MY_TRUST_SERVER == 1) {
-					htmlClose.append("<td class=\"td\" align=\"center\" width=\"50\">");
+					html.append("<td class=\"td\" align=\"center\" width=\"50\">");
 					if (!gwEntity[listCnt].getZonerp_cs().trim().equals(ComDsipsvd.ZR_CALLSIGN.trim())) {
 						// ZONERPT_Callの値が自身のZR_CALLではないときは
 						// 削除チェックボックスを出力する
 						// (入力項目としてはZONERPT_CS)
-						htmlClose.append("<input type=\"checkbox\" name=\"del_");
-						htmlClose.append(listCnt);
-						htmlClose.append("\" value=\"");
-						htmlClose.append(gwEntity[listCnt].getZonerp_cs());
-						htmlClose.append("\">");
+						html.append("<input type=\"checkbox\" name=\"del_");
+						html.append(listCnt);
+						html.append("\" value=\"");
+						html.append(gwEntity[listCnt].getZonerp_cs());
+						html.append("\">");
 					}
-					htmlClose.append("</td>\n");
+					html.append("</td>\n");
 				}
 			}
-			htmlClose.append("</tr>\n");
+			html.append("</tr>\n");
 		}
-		htmlClose.append("</table> ");
-		htmlClose.append("</div> ");
+		html.append("</table> ");
+		html.append("</div> ");
 
-		return htmlClose.toString();
+		return html.toString();
 	}
 
 }

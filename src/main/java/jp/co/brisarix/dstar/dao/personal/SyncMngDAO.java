@@ -112,7 +112,7 @@ public class SyncMngDAO {
 	 * クライアントIPアドレス ゲッター
 	 * @return
 	 */
-	public String getPcIpaddrCs() {
+	public String getPcIpaddr() {
 		return pc_ipaddr;
 	}
 
@@ -190,7 +190,7 @@ public class SyncMngDAO {
 	/**
 	 * クライアントIPアドレス セッター
 	 */
-	public void setPcIpaddrCs(String pc_ipaddr) {
+	public void setPcIpaddr(String pc_ipaddr) {
 		this.pc_ipaddr = pc_ipaddr;
 	}
 
@@ -252,8 +252,6 @@ public class SyncMngDAO {
 				entity.setZonerpCs(rs.getString("zonerp_cs"));
 				entity.setUserCs(rs.getString("user_cs"));
 				entity.setRegistRpCs(rs.getString("regist_rp_cs"));
-				// This calls setPcIpaddr on the SyncMng entity, while this DAO's own setter is
-				// named setPcIpaddrCs; the two names differ.
 				entity.setPcIpaddr(rs.getString("pc_ipaddr"));
 				entity.setDelFlg(rs.getBoolean("del_flg"));
 
